@@ -1,0 +1,54 @@
+package com.cyvera.whats.scan;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+
+public final class NativeAdBinder implements NativeAdListener {
+    public final NativeAd nativeAd;
+    public final LinearLayout adContainer;
+    public final Context context;
+    public final FrameLayout adFrame;
+
+    public NativeAdBinder(Context context, FrameLayout fl, NativeAd nad, LinearLayout adc) {
+        this.context = context;
+        this.adFrame = fl;
+        this.nativeAd = nad;
+        this.adContainer = adc;
+    }
+
+    public void onAdLoaded(Ad ad) {
+        Throwable th;
+        try {
+            if (this.nativeAd != ad || this.adContainer == null) {
+                return;
+            }
+            this.nativeAd.unregisterView();
+            ((LinearLayout) this.adContainer.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, this.nativeAd, true), 0);
+            this.adFrame.addView(this.adContainer);
+            AdHelper.populateNativeAdView(this.nativeAd, this.adContainer);
+        } catch (Throwable th2) {
+            th = th2;
+            th.printStackTrace();
+        }
+    }
+
+    public void onError(Ad ad, AdError adError) {
+        AdHelper.handleNativeAdError(this.context, this.adFrame);
+    }
+
+    public void onAdClicked(Ad ad) {
+    }
+
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    public void onMediaDownloaded(Ad ad) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvera.whats.scan.activity;
+
+import android.view.View;
+
+import com.cyvera.whats.scan.model.Summary;
+
+public class AudioItemClickListener implements View.OnClickListener {
+
+    public final AudioAdapter adapter;
+    public final int position;
+
+    public void onClick(View view) {
+
+        AudioAdapter.openAudio(adapter, ((Summary) AudioAdapter.getItems(adapter).get(position)).getTitle(), ((Summary) AudioAdapter.getItems(adapter).get(position)).getDate());
+    }
+
+    public AudioItemClickListener(AudioAdapter adapter, int position) {
+
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvera.whats.scan.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyvera.whats.scan.model.Folder;
+import com.cyvera.whats.scan.other.RatingManager;
+
+public class ImageItemClickListener implements View.OnClickListener {
+
+    public final ImageAdapter adapter;
+    public final int position;
+
+    public void onClick(View view) {
+
+        Intent intent = new Intent(ImageAdapter.getContext(adapter), ActivityShowImage.class);
+        intent.putExtra(RatingManager.decodeString(""), ((Folder) ImageAdapter.getItems(adapter).get(position)).getName());
+        ImageAdapter.getContext(adapter).startActivity(intent);
+    }
+
+    public ImageItemClickListener(ImageAdapter adapter, int position) {
+
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvera.whats.scan.activity;
+
+import android.view.View;
+
+public class StatusSwipeListener implements View.OnClickListener {
+
+    public final ActivityStatusView view;
+
+    public StatusSwipeListener(ActivityStatusView view) {
+
+        this.view = view;
+    }
+
+    public void onClick(View view) {
+
+        ActivityStatusView.openStatusItem(this.view, this.view.statusAdapter.items.get(this.view.statusAdapter.items.size() - this.view.viewPager.getCurrentItem() - 1));
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyvera.whats.scan.status;
+
+public class AccessMarkerA {
+}

@@ -1,0 +1,253 @@
+package com.cyvera.whats.scan.status;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvera.whats.scan.AppPrefs;
+import com.cyvera.whats.scan.R;
+import com.cyvera.whats.scan.model.ScanResult;
+import com.cyvera.whats.scan.model.ShareTarget;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class AudioPlayerFragment extends Fragment {
+    private TextView emptyView;
+    private Handler handler;
+    private ImageView playButton;
+    private boolean playing;
+    private SeekBar seekBar;
+    private File altStatusDir;
+    private String currentPath;
+    private TextView durationText;
+    private Runnable progressUpdater;
+    private RecyclerView recyclerView;
+    private File statusDir;
+    private ArrayList<ScanResult> statusFiles;
+    private TextView titleText;
+    private MediaPlayer mediaPlayer;
+
+    public AudioPlayerFragment() {
+        playing = false;
+        handler = new Handler();
+        progressUpdater = new ProgressUpdater(this);
+        statusDir = new File(Environment.getExternalStorageDirectory() + AppPrefs.decodeString((Object) ""));
+        altStatusDir = new File(Environment.getExternalStorageDirectory() + ShareTarget.decrypt(""));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate;
+        if (getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+            inflate = layoutInflater.inflate(R.layout.fragment_item_tablet, viewGroup, false);
+        } else {
+            inflate = layoutInflater.inflate(R.layout.fragment_item, viewGroup, false);
+        }
+        recyclerView = inflate.findViewById(R.id.rv_item);
+        emptyView = inflate.findViewById(R.id.tv_empty);
+        new DeleteFilesTask(this, null).execute(new Integer[0]);
+        return inflate;
+    }
+
+    public static TextView getTitleText(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.titleText;
+    }
+
+    public static TextView setTitleText(AudioPlayerFragment audioPlayerFragment, TextView textView) {
+        audioPlayerFragment.titleText = textView;
+        return textView;
+    }
+
+    public static void refreshStatusFiles(AudioPlayerFragment audioPlayerFragment) {
+        audioPlayerFragment.scanStatusFiles();
+    }
+
+    public static void onPlaybackComplete(AudioPlayerFragment audioPlayerFragment) {
+        audioPlayerFragment.releasePlayer();
+    }
+
+    public static MediaPlayer getMediaPlayer(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.mediaPlayer;
+    }
+
+    public static MediaPlayer setMediaPlayer(AudioPlayerFragment audioPlayerFragment, MediaPlayer mediaPlayer2) {
+        audioPlayerFragment.mediaPlayer = mediaPlayer2;
+        return mediaPlayer2;
+    }
+
+    public static Handler getHandler(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.handler;
+    }
+
+    public static ImageView getPlayButton(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.playButton;
+    }
+
+    public static ImageView setPlayButton(AudioPlayerFragment audioPlayerFragment, ImageView imageView) {
+        audioPlayerFragment.playButton = imageView;
+        return imageView;
+    }
+
+    public static SeekBar getSeekBar(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.seekBar;
+    }
+
+    public static SeekBar setSeekBar(AudioPlayerFragment audioPlayerFragment, SeekBar seekBar2) {
+        audioPlayerFragment.seekBar = seekBar2;
+        return seekBar2;
+    }
+
+    public static TextView getEmptyView(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.emptyView;
+    }
+
+    public static TextView setDurationText(AudioPlayerFragment audioPlayerFragment, TextView textView) {
+        audioPlayerFragment.durationText = textView;
+        return textView;
+    }
+
+    public static RecyclerView getRecyclerView(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.recyclerView;
+    }
+
+    public static Runnable getProgressUpdater(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.progressUpdater;
+    }
+
+    public static ArrayList getStatusFiles(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.statusFiles;
+    }
+
+    public static void updateProgress(AudioPlayerFragment audioPlayerFragment) {
+        audioPlayerFragment.scheduleProgressUpdate();
+    }
+
+    public static void startPlaybackAt(AudioPlayerFragment audioPlayerFragment, int i, String str) {
+        audioPlayerFragment.playFileFrom(i, str);
+    }
+
+    public static void togglePlayback(AudioPlayerFragment audioPlayerFragment, boolean z, String str) {
+        audioPlayerFragment.togglePlaybackFile(z, str);
+    }
+
+    public static boolean isPlaying(AudioPlayerFragment audioPlayerFragment) {
+        return audioPlayerFragment.playing;
+    }
+
+    public static boolean setPlaying(AudioPlayerFragment audioPlayerFragment, boolean z) {
+        audioPlayerFragment.playing = z;
+        return z;
+    }
+
+    private void releasePlayer() {
+        playButton.setImageResource(R.drawable.icon_play);
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.stop();
+        mediaPlayer.reset();
+        mediaPlayer.release();
+        mediaPlayer = null;
+        seekBar.setProgress(seekBar.getMax());
+        playing = !playing;
+        titleText.setText(durationText.getText());
+        seekBar.setProgress(seekBar.getMax());
+        // 128 = FLAG_KEEP_SCREEN_ON
+        Objects.requireNonNull(getActivity()).getWindow().clearFlags(128);
+    }
+
+    private void scanStatusFiles() {
+        if (statusDir.exists()) {
+            currentPath = Environment.getExternalStorageDirectory() + AppPrefs.decodeString((Object) "");
+        }
+        if (altStatusDir.exists()) {
+            currentPath = Environment.getExternalStorageDirectory() + ShareTarget.decrypt("");
+        }
+        statusFiles = new ArrayList<>();
+        try {
+            for (File file : Objects.requireNonNull(new File(currentPath).listFiles())) {
+                if (file.isFile() && !file.getName().equalsIgnoreCase(AppPrefs.decodeString((Object) ""))) {
+                    statusFiles.add(new ScanResult(file.getName(), String.valueOf(file.lastModified()), String.valueOf(file.length()), file.getAbsolutePath()));
+                }
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void playFileFrom(int i, String str) {
+        mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setDataSource(str);
+            mediaPlayer.prepare();
+            seekBar.setMax(mediaPlayer.getDuration());
+            mediaPlayer.seekTo(i);
+            mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Objects.requireNonNull(getActivity()).getWindow().addFlags(128);
+    }
+
+    private void pausePlayback() {
+        playButton.setImageResource(R.drawable.icon_play);
+        handler.removeCallbacks(progressUpdater);
+        mediaPlayer.pause();
+    }
+
+    private void togglePlaybackFile(boolean z, String str) {
+        if (!z) {
+            startPlayback(str);
+        } else {
+            pausePlayback();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+    }
+
+    private void startPlayback(String str) {
+        playButton.setImageResource(R.drawable.icon_pause);
+        mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setDataSource(str);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+            seekBar.setMax(mediaPlayer.getDuration());
+            mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+        scheduleProgressUpdate();
+        Objects.requireNonNull(getActivity()).getWindow().addFlags(128);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+    }
+
+    private void scheduleProgressUpdate() {
+        handler.postDelayed(progressUpdater, 0);
+    }
+}

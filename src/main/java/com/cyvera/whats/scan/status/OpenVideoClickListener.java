@@ -1,0 +1,28 @@
+package com.cyvera.whats.scan.status;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyvera.whats.scan.activity.ActivityVideoStatus;
+import com.cyvera.whats.scan.model.ScanFile;
+import com.cyvera.whats.scan.model.Summary;
+import com.cyvera.whats.scan.other.AppUtils;
+
+public class OpenVideoClickListener implements View.OnClickListener {
+    public final int position;
+    public final ImageGridAdapter adapter;
+
+    public OpenVideoClickListener(ImageGridAdapter imageGridAdapter, int i) {
+        adapter = imageGridAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(ImageGridAdapter.getContext(adapter), ActivityVideoStatus.class);
+        intent.putExtra(AppUtils.decrypt(""), ((ScanFile) ImageGridAdapter.getItems(adapter).get(position)).getPath());
+        intent.putExtra(Summary.decrypt(""), AppUtils.decrypt(""));
+        intent.putExtra(Summary.decrypt(""), AppUtils.decrypt(""));
+        ImageGridAdapter.getContext(adapter).startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyvera.whats.scan.status;
+
+import android.view.View;
+
+public class PlayToggleClickListener implements View.OnClickListener {
+    public final String filePath;
+    public final AudioPlayerAdapter owner;
+
+    public PlayToggleClickListener(AudioPlayerAdapter audioPlayerAdapter, String str) {
+        owner = audioPlayerAdapter;
+        filePath = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AudioPlayerFragment.togglePlayback(owner.fragment, AudioPlayerFragment.isPlaying(owner.fragment), filePath);
+        AudioPlayerFragment.setPlaying(owner.fragment, !AudioPlayerFragment.isPlaying(owner.fragment));
+    }
+}
