@@ -180,7 +180,7 @@ public class AppPrefs {
 
 
     private static SharedPreferences getPrefs() {
-        return AppController.getOrCreateInstance().getSharedPreferences(AdHelper.decodeString(""), Context.MODE_PRIVATE);
+        return AppController.getOrCreateInstance().getSharedPreferences(decodeString(""), Context.MODE_PRIVATE);
     }
 
     // XOR-decodes a string using the caller's method and class name as key

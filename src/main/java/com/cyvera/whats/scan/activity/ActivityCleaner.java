@@ -223,8 +223,8 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         this.deleteVoiceButton.setOnClickListener(this);
 
         if (!AppPrefs.getRemoveAdsPurchase().equals(Summary.decrypt(""))) {
-            AdHelper.initAds(this);
-            AdHelper.loadAds(this);
+            AdHelper.init(this);
+            AdHelper.loadInterstitial(this);
             AdHelper.loadBanner(bannerLayout, this);
         }
 
@@ -315,8 +315,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         profileFilesText.setText(numOfProfileFiles + Summary.decrypt(""));
 
         long fileSizeProfile = sumFileSizes(storageString);
-        double sizeInMBProfile = Double.parseDouble(
-                String.format(BuildInfo.decodeString(""), (Double) (fileSizeProfile / 1024.0 / 1024.0)));
+        double sizeInMBProfile = fileSizeProfile / 1024.0 / 1024.0;
         if (sizeInMBProfile < 1024.0) {
             profileSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMBProfile) + BuildInfo.decodeString(""));
         } else {
@@ -346,8 +345,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         }
 
         allFilesText.setText(fileCount + BuildInfo.decodeString(""));
-        double sizeInMB = Double.parseDouble(
-                String.format(Summary.decrypt(""), (Double) (Double.parseDouble(String.valueOf(totalBytes).replace(BuildInfo.decodeString(""), "")) / 1024.0 / 1024.0)));
+        double sizeInMB = Double.parseDouble(String.valueOf(totalBytes).replace(BuildInfo.decodeString(""), "")) / 1024.0 / 1024.0;
         if (sizeInMB < 1024.0) {
             allSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMB) + BuildInfo.decodeString(""));
         } else {
@@ -383,7 +381,6 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
 
         long fileSizeVoice = totalVoiceBytes;
         double sizeInMBVoice = fileSizeVoice / 1024.0 / 1024.0;
-        sizeInMBVoice = Double.parseDouble(String.format(BuildInfo.decodeString(""), (Double) sizeInMBVoice));
         if (sizeInMBVoice < 1024.0) {
             voiceSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMBVoice) + BuildInfo.decodeString(""));
         } else {
@@ -407,7 +404,6 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
 
         long fileSizeWallpaper = sumFileSizes(pathname);
         double sizeInMBWallpaper = fileSizeWallpaper / 1024.0 / 1024.0;
-        sizeInMBWallpaper = Double.parseDouble(String.format(Summary.decrypt(""), (Double) sizeInMBWallpaper));
         if (sizeInMBWallpaper < 1024.0) {
             wallpaperSizeText.setText(String.format(BuildInfo.decodeString(""), (Double) sizeInMBWallpaper) + Summary.decrypt(""));
         } else {
@@ -515,7 +511,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         int totalImageCount = numImagesPrimary + numImagesSecondary;
         imageFilesText.setText(totalImageCount + Summary.decrypt(""));
         long totalImageSize = sumFileSizes(path1) + sumFileSizes(path2);
-        double imageSizeInMB = Double.parseDouble(String.format(BuildInfo.decodeString(""), (Double) (totalImageSize / 1024.0 / 1024.0)));
+        double imageSizeInMB = totalImageSize / 1024.0 / 1024.0;
         if (imageSizeInMB < 1024.0) {
             imageSizeText.setText(String.format(Summary.decrypt(""), (Double) imageSizeInMB) + BuildInfo.decodeString(""));
         } else {
@@ -535,7 +531,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         int numberOfBackups = countFiles(pathname);
         backupFilesText.setText(numberOfBackups + Summary.decrypt(""));
         long backupSize = sumFileSizes(pathname);
-        double backupSizeInMB = Double.parseDouble(String.format(BuildInfo.decodeString(""), (Double) (backupSize / 1024.0 / 1024.0)));
+        double backupSizeInMB = backupSize / 1024.0 / 1024.0;
         if (backupSizeInMB < 1024.0) {
             backupSizeText.setText(String.format(Summary.decrypt(""), (Double) backupSizeInMB) + BuildInfo.decodeString(""));
         } else {
@@ -560,7 +556,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         int totalVideoCount = numVideosPrimary + numVideosSecondary;
         videoFilesText.setText(totalVideoCount + Summary.decrypt(""));
         long totalVideoSize = sumFileSizes(path1) + sumFileSizes(path2);
-        double videoSizeInMB = Double.parseDouble(String.format(BuildInfo.decodeString(""), (Double) (totalVideoSize / 1024.0 / 1024.0)));
+        double videoSizeInMB = totalVideoSize / 1024.0 / 1024.0;
         if (videoSizeInMB < 1024.0) {
             videoSizeText.setText(String.format(Summary.decrypt(""), (Double) videoSizeInMB) + BuildInfo.decodeString(""));
         } else {
@@ -585,7 +581,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         int totalAudioCount = numAudioPrimary + numAudioSecondary;
         audioFilesText.setText(totalAudioCount + BuildInfo.decodeString(""));
         long totalAudioSize = sumFileSizes(path1) + sumFileSizes(path2);
-        double audioSizeInMB = Double.parseDouble(String.format(Summary.decrypt(""), (Double) (totalAudioSize / 1024.0 / 1024.0)));
+        double audioSizeInMB = totalAudioSize / 1024.0 / 1024.0;
         if (audioSizeInMB < 1024.0) {
             audioSizeText.setText(String.format(BuildInfo.decodeString(""), (Double) audioSizeInMB) + Summary.decrypt(""));
         } else {
@@ -638,7 +634,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         Toast.makeText(this, Summary.decrypt(""), Toast.LENGTH_SHORT).show();
 
         if (!AppPrefs.getRemoveAdsPurchase().equals(BuildInfo.decodeString(""))) {
-            AdHelper.showAd();
+            AdHelper.showInterstitial();
         }
 
         dialog.dismiss();
@@ -761,7 +757,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         Toast.makeText(this, new StringBuilder().insert(0, BuildInfo.decodeString("")).append(fileType).append(Summary.decrypt("")).toString(), 0).show();
 
         if (!AppPrefs.getRemoveAdsPurchase().equals(BuildInfo.decodeString(""))) {
-            AdHelper.showAd();
+            AdHelper.showInterstitial();
         }
 
         dialog.dismiss();

@@ -155,7 +155,7 @@ public class ActivityDeleteMessage extends AppCompatActivity {
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaults(defaultConfig);
-        remoteConfig.fetchAndActivate().addOnSuccessListener(new RemoteConfigSuccessListener(this));
+        remoteConfig.fetchAndActivate().addOnSuccessListener(new SettingsLoadListener(this));
 
     }
 
@@ -242,7 +242,7 @@ public class ActivityDeleteMessage extends AppCompatActivity {
         String json = prefs.getString("Notifications", null);
         notifications.clear();
         if (json != null) {
-            Type notificationList = new NotificationListTypeToken(this).getType();
+            Type notificationList = new DeleteMessageTypeToken(this).getType();
             notifications = gson.fromJson(json, notificationList);
         }
 

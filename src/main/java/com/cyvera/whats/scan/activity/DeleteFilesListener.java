@@ -22,7 +22,7 @@ public class DeleteFilesListener implements View.OnClickListener {
 
         owner.activity.items.clear();
 
-        new DeleteFilesTask(owner.activity, null).execute();
+        new ProfileLoadTask(owner.activity, null).execute();
 
         Toast.makeText(owner.activity, files.size() + ContactInfo.decrypt(""), 0).show();
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvera.whats.scan.R;
+import com.cyvera.whats.scan.status.EmptyMarker;
 
 public class FileViewHolder extends RecyclerView.ViewHolder {
     public final FileAdapter adapter;
@@ -27,7 +28,7 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
         this.sendLayout = (RelativeLayout) view.findViewById(R.id.rl_send);
     }
 
-    public FileViewHolder(FileAdapter adapter, View view, FileAdapterAccess access) {
+    public FileViewHolder(FileAdapter adapter, View view, EmptyMarker access) {
         this(adapter, view);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyvera.whats.scan.model.Folder;
-import com.cyvera.whats.scan.other.RatingManager;
 
 public class ImageItemClickListener implements View.OnClickListener {
 
@@ -14,7 +13,7 @@ public class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         Intent intent = new Intent(ImageAdapter.getContext(adapter), ActivityShowImage.class);
-        intent.putExtra(RatingManager.decodeString(""), ((Folder) ImageAdapter.getItems(adapter).get(position)).getName());
+        intent.putExtra(Folder.decrypt(""), ((Folder) ImageAdapter.getItems(adapter).get(position)).getName());
         ImageAdapter.getContext(adapter).startActivity(intent);
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cyvera.whats.scan.model.ShareTarget;
-import com.cyvera.whats.scan.other.OtherStrings;
 
 public class ProfileLoadTask extends AsyncTask<Integer, Void, Void> {
 
@@ -19,8 +18,8 @@ public class ProfileLoadTask extends AsyncTask<Integer, Void, Void> {
         super.onPreExecute();
         ProgressDialog progressDialog = new ProgressDialog(profile);
         this.progress = progressDialog;
-        progressDialog.setTitle(ShareTarget.decodeString(""));
-        progress.setMessage(OtherStrings.decodeString(""));
+        progressDialog.setTitle(ShareTarget.decrypt(""));
+        progress.setMessage(ShareTarget.decrypt(""));
         this.progress.show();
     }
 

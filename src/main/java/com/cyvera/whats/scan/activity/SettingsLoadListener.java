@@ -11,9 +11,9 @@ public class SettingsLoadListener implements OnSuccessListener<Boolean> {
     public void onSuccess(Boolean aBoolean) {
 
         ActivityDeleteMessage.setShowBanner(activity, ActivityDeleteMessage.getRemoteConfig(activity).getBoolean(AppPrefs.decodeString("")));
-        ActivityDeleteMessage.setRefreshOnResume(activity, ActivityDeleteMessage.getRemoteConfig(activity).getBoolean(FileRegistry.decodeString("")));
+        ActivityDeleteMessage.setRefreshOnResume(activity, ActivityDeleteMessage.getRemoteConfig(activity).getBoolean(AppPrefs.decodeString("")));
         ActivityDeleteMessage.setShowDialog(activity, ActivityDeleteMessage.getRemoteConfig(activity).getBoolean(AppPrefs.decodeString("")));
-        ActivityDeleteMessage.setRefreshDelay(activity, ActivityDeleteMessage.getRemoteConfig(activity).getLong(FileRegistry.decodeString("")));
+        ActivityDeleteMessage.setRefreshDelay(activity, ActivityDeleteMessage.getRemoteConfig(activity).getLong(AppPrefs.decodeString("")));
     }
 
     public SettingsLoadListener(ActivityDeleteMessage activity) {

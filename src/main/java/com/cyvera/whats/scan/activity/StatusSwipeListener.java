@@ -13,6 +13,6 @@ public class StatusSwipeListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        ActivityStatusView.openStatusItem(this.view, this.view.statusAdapter.items.get(this.view.statusAdapter.items.size() - this.view.viewPager.getCurrentItem() - 1));
+        ActivityStatusView.openStatusItem(this.view, this.view.statusAdapter.imagePaths.get(this.view.statusAdapter.imagePaths.size() - this.view.viewPager.getCurrentItem() - 1));
     }
 }

@@ -15,7 +15,7 @@ public class VideoItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         Intent intent = new Intent(VideoAdapter.getContext(adapter), ActivityShowImage.class);
-        intent.putExtra(Summary.decodeString(""), ((Document) VideoAdapter.getItems(adapter).get(position)).getTitle());
+        intent.putExtra(Summary.decrypt(""), ((Document) VideoAdapter.getItems(adapter).get(position)).getTitle());
         VideoAdapter.getContext(adapter).startActivity(intent);
     }
 

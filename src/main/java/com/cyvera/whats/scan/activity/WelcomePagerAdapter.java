@@ -31,7 +31,7 @@ public class WelcomePagerAdapter extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup container, int position) {
 
-        inflater = (LayoutInflater) activity.getSystemService(StringDecoder.decodeString(""));
+        inflater = LayoutInflater.from(activity);
 
         assert inflater != null;
 

@@ -6,7 +6,6 @@ import android.view.View;
 import com.cyvera.whats.scan.activity.ActivityViewMessage;
 import com.cyvera.whats.scan.model.ContactInfo;
 import com.cyvera.whats.scan.model.Summary;
-import com.cyvera.whats.scan.other.RatingManager;
 
 public class OpenMessageListener implements View.OnClickListener {
     public final StatusAdapter adapter;
@@ -15,9 +14,9 @@ public class OpenMessageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(StatusAdapter.getContext(this.adapter), ActivityViewMessage.class);
-        intent.putExtra(RatingManager.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getId());
+        intent.putExtra(Summary.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getId());
         intent.putExtra(Summary.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getName());
-        intent.putExtra(RatingManager.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getPhone());
+        intent.putExtra(Summary.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getPhone());
         intent.putExtra(Summary.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getEmail());
         StatusAdapter.getContext(this.adapter).startActivity(intent);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cyvera.whats.scan.AppPrefs;
 import com.cyvera.whats.scan.activity.ActivityStatusView;
-import com.cyvera.whats.scan.other.OtherStrings;
 
 public class OpenStatusViewListener implements View.OnClickListener {
     public final MediaFragment owner;
@@ -14,9 +13,9 @@ public class OpenStatusViewListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.owner.context, ActivityStatusView.class);
-        intent.putExtra(OtherStrings.decrypt(""), this.position);
-        intent.putExtra(AppPrefs.decodeString((Object) ""), OtherStrings.decrypt(""));
-        intent.putExtra(AppPrefs.decodeString((Object) ""), OtherStrings.decrypt(""));
+        intent.putExtra(AppPrefs.decodeString(""), this.position);
+        intent.putExtra(AppPrefs.decodeString((Object) ""), AppPrefs.decodeString(""));
+        intent.putExtra(AppPrefs.decodeString((Object) ""), AppPrefs.decodeString(""));
         this.owner.context.startActivity(intent);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cyvera.whats.scan.activity.ActivityVideoStatus;
 import com.cyvera.whats.scan.model.StringDecoder;
-import com.cyvera.whats.scan.other.RatingManager;
 
 public class OpenVideoMessageListener implements View.OnClickListener {
     public final RecentAdapter owner;
@@ -15,8 +14,8 @@ public class OpenVideoMessageListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent videoIntent = new Intent(this.owner.context, ActivityVideoStatus.class);
         videoIntent.putExtra(StringDecoder.decrypt(""), (String) RecentAdapter.getPaths(this.owner).get(RecentAdapter.getPaths(this.owner).size() - this.position - 1));
-        videoIntent.putExtra(RatingManager.decrypt(""), StringDecoder.decrypt(""));
-        videoIntent.putExtra(RatingManager.decrypt(""), StringDecoder.decrypt(""));
+        videoIntent.putExtra(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        videoIntent.putExtra(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
         this.owner.context.startActivity(videoIntent);
     }
 

@@ -15,8 +15,8 @@ public class OpenVideoStatusListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent videoIntent = new Intent(this.owner.context, ActivityVideoStatus.class);
         videoIntent.putExtra(ShareTarget.decrypt(""), (String) MediaFragment.getPaths(this.owner).get(MediaFragment.getPaths(this.owner).size() - this.position - 1));
-        videoIntent.putExtra(AdHelper.decrypt(""), ShareTarget.decrypt(""));
-        videoIntent.putExtra(AdHelper.decrypt(""), ShareTarget.decrypt(""));
+        videoIntent.putExtra(ShareTarget.decrypt(""), ShareTarget.decrypt(""));
+        videoIntent.putExtra(ShareTarget.decrypt(""), ShareTarget.decrypt(""));
         this.owner.context.startActivity(videoIntent);
     }
 

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.cyvera.whats.scan.model.Summary;
-import com.cyvera.whats.scan.other.OtherStrings;
 
 public class ShareVideoStatusListener implements View.OnClickListener {
     public final MediaFragment owner;
@@ -14,9 +13,9 @@ public class ShareVideoStatusListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent shareIntent = new Intent();
-        shareIntent.setAction(OtherStrings.decrypt(""));
+        shareIntent.setAction(Summary.decrypt(""));
         shareIntent.putExtra(Summary.decrypt(""), Uri.parse((String) MediaFragment.getPaths(this.owner).get(MediaFragment.getPaths(this.owner).size() - this.position - 1)));
-        shareIntent.setType(OtherStrings.decrypt(""));
+        shareIntent.setType(Summary.decrypt(""));
         this.owner.context.startActivity(Intent.createChooser(shareIntent, Summary.decrypt("")));
     }
 

@@ -40,7 +40,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.allItems = objects;
         this.originalItems = objects;
         Collections.reverse(this.items);
-        this.inflater = (LayoutInflater) context.getSystemService(ScanFile.decrypt((Object) ""));
+        this.inflater = LayoutInflater.from(context);
     }
 
     public Filter getFilter() {

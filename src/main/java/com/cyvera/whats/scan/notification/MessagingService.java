@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.cyvera.whats.scan.AdHelper;
 import com.cyvera.whats.scan.AppPrefs;
 import com.cyvera.whats.scan.activity.ActivityMain;
-import com.cyvera.whats.scan.other.OtherStrings;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -25,12 +24,12 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
-        messageType = data.get(AdHelper.a(""));
+        messageType = data.get(AppPrefs.decodeString(""));
 
-        title = data.get(OtherStrings.a(""));
-        body = data.get(AdHelper.a(""));
-        imageUrl = data.get(OtherStrings.a(""));
-        target = data.get(AdHelper.a(""));
+        title = data.get(AppPrefs.decodeString(""));
+        body = data.get(AppPrefs.decodeString(""));
+        imageUrl = data.get(AppPrefs.decodeString(""));
+        target = data.get(AppPrefs.decodeString(""));
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         if (notification != null) {
             Intent notificationIntent = new Intent(this, ActivityMain.class);
@@ -45,9 +44,9 @@ public class MessagingService extends FirebaseMessagingService {
             if (TextUtils.isEmpty(imageUrl)) {
                 showNotification(getApplicationContext(), title, body, notificationIntent, imageUrl, target);
             } else {
-                if (messageType.equals(AdHelper.a(""))) {
+                if (messageType.equals(AppPrefs.decodeString(""))) {
                     showNotification(getApplicationContext(), title, body, notificationIntent, imageUrl, target);
-                } else if (messageType.equals(OtherStrings.a(""))) {
+                } else if (messageType.equals(AppPrefs.decodeString(""))) {
                     showNotificationClearTop(getApplicationContext(), title, body, notificationIntent, AppPrefs.getMainUrl() + imageUrl, target);
                 }
             }
@@ -55,9 +54,9 @@ public class MessagingService extends FirebaseMessagingService {
         } else if (data.size() > 0) {
             Intent notificationIntent = new Intent(this, ActivityMain.class);
             if (imageUrl != null) {
-                if (messageType.equals(AdHelper.a(""))) {
+                if (messageType.equals(AppPrefs.decodeString(""))) {
                     showNotification(getApplicationContext(), title, body, notificationIntent, imageUrl, target);
-                } else if (messageType.equals(OtherStrings.a(""))) {
+                } else if (messageType.equals(AppPrefs.decodeString(""))) {
                     showNotificationClearTop(getApplicationContext(), title, body, notificationIntent, AppPrefs.getMainUrl() + imageUrl, target);
                 }
             } else {

@@ -45,8 +45,8 @@ public class NotificationHelper {
         Uri soundUri = Uri.parse(ShareTarget.decrypt("") + context.getPackageName() +
                 Folder.decrypt((Object) ""));
 
-        NotificationManager notificationManager = (NotificationManager) context
-                .getSystemService(ShareTarget.decrypt(""));
+        NotificationManager notificationManager = context
+                .getSystemService(NotificationManager.class);
         if (!TextUtils.isEmpty(image)) {
             if (image.length() > 4 && Patterns.WEB_URL.matcher(image).matches()) {
                 Bitmap myBitmap;
@@ -148,8 +148,8 @@ public class NotificationHelper {
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         inboxStyle.addLine(description);
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(
-                ShareTarget.decrypt(""));
+        NotificationManager notificationManager = context.getSystemService(
+                NotificationManager.class);
 
         String channelId = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -191,8 +191,8 @@ public class NotificationHelper {
     }
 
     public static boolean isAppInBackground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(Folder.decrypt((Object) ""));
+        ActivityManager activityManager = context
+                .getSystemService(ActivityManager.class);
         boolean isInBackground = true;
         if (Build.VERSION.SDK_INT > 20) {
             assert activityManager != null;

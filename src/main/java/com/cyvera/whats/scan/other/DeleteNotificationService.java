@@ -54,7 +54,7 @@ public class DeleteNotificationService extends NotificationListenerService {
                     packageName = sbn.getPackageName();
                     id = extras.getString(ScanResult.decrypt(""));
                     try {
-                        message = extras.getString(AdHelper.a(""));
+                        message = extras.getString(ScanResult.decrypt(""));
                     } catch (Exception ee) {
                         ee.printStackTrace();
                     }
@@ -82,9 +82,9 @@ public class DeleteNotificationService extends NotificationListenerService {
 
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(DeleteNotificationService.this)
                                         .setContentIntent(pIntent)
-                                        .setContentTitle(AdHelper.a(""))
+                                        .setContentTitle(ScanResult.decrypt(""))
                                         .setAutoCancel(true)
-                                        .setContentText(ScanResult.decrypt("") + name.trim() + AdHelper.a(""));
+                                        .setContentText(ScanResult.decrypt("") + name.trim() + ScanResult.decrypt(""));
 
                                 if (notification_sound)
                                     builder.setSound(alarmSound);
@@ -96,7 +96,7 @@ public class DeleteNotificationService extends NotificationListenerService {
                                 }
 
                                 NotificationManager notificationManager =
-                                        (NotificationManager) getSystemService(ScanResult.decrypt(""));
+                                        getSystemService(NotificationManager.class);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     builder.setChannelId(getString(R.string.app_name));
                                     NotificationChannel channel = new NotificationChannel(getString(R.string.app_name),
@@ -113,7 +113,7 @@ public class DeleteNotificationService extends NotificationListenerService {
                         } else {
                             //If not deleted then save it
                             @SuppressLint("SimpleDateFormat")
-                            DateFormat dateFormat = new SimpleDateFormat(AdHelper.a(""));
+                            DateFormat dateFormat = new SimpleDateFormat(ScanResult.decrypt(""));
                             Date date = new Date();
                             String newDate = dateFormat.format(date);
 
@@ -131,7 +131,7 @@ public class DeleteNotificationService extends NotificationListenerService {
                             }
 
                             for (int i = 0; i < notifications.size(); i++) {
-                                if ((notifications.get(i).getId()).equals(message)) {
+                                if ((notifications.get(i).getPhone()).equals(message)) {
                                     return;
                                 }
                             }
@@ -159,7 +159,7 @@ public class DeleteNotificationService extends NotificationListenerService {
         try {
             if (title.contains(marker)) {
                 int indexFrom = title.indexOf(marker);
-                int indexTo = title.indexOf(AdHelper.a(""));
+                int indexTo = title.indexOf(ScanResult.decrypt(""));
 
                 for (int i = 0; i < title.length(); i++) {
                     if (!(i >= indexFrom && i <= indexTo)) {
@@ -214,7 +214,7 @@ public class DeleteNotificationService extends NotificationListenerService {
             alarmIntent.setAction(ScanResult.decrypt(""));
 
             PendingIntent pendingIntent = PendingIntent.getService(DeleteNotificationService.this, 0, alarmIntent, 0);
-            AlarmManager manager = (AlarmManager) getSystemService(AdHelper.a(""));
+            AlarmManager manager = getSystemService(AlarmManager.class);
             if (manager != null) {
                 manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 60000, pendingIntent);
             }
@@ -228,7 +228,7 @@ public class DeleteNotificationService extends NotificationListenerService {
         super.onStartCommand(intent, flags, startId);
         if (intent != null) {
             try {
-                if (intent.getAction() != null && intent.getAction().equals(AdHelper.a(""))) {
+                if (intent.getAction() != null && intent.getAction().equals(ScanResult.decrypt(""))) {
                     restartService();
                 }
             } catch (Exception e) {

@@ -36,7 +36,7 @@ public class AudioListFragment extends Fragment {
     private Handler handler = new Handler();
     private Runnable progressRunnable = new ProgressTicker(this);
     private File externalDirA = new File(Environment.getExternalStorageDirectory() + ScanFile.decrypt(""));
-    private File externalDirB = new File(Environment.getExternalStorageDirectory() + FileRegistry.decodeString(""));
+    private File externalDirB = new File(Environment.getExternalStorageDirectory() + ScanFile.decrypt(""));
     private ArrayList<ScanResult> files;
     private String directory;
 
@@ -202,7 +202,7 @@ public class AudioListFragment extends Fragment {
         }
 
         if (externalDirB.exists()) {
-            directory = Environment.getExternalStorageDirectory() + FileRegistry.decodeString("");
+            directory = Environment.getExternalStorageDirectory() + ScanFile.decrypt("");
         }
 
         files = new ArrayList<>();

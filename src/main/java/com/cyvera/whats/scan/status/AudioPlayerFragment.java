@@ -58,7 +58,7 @@ public class AudioPlayerFragment extends Fragment {
         }
         recyclerView = inflate.findViewById(R.id.rv_item);
         emptyView = inflate.findViewById(R.id.tv_empty);
-        new DeleteFilesTask(this, null).execute(new Integer[0]);
+        new AudioLoadTask(this, null).execute(new Integer[0]);
         return inflate;
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cyvera.whats.scan.model.Folder;
-import com.cyvera.whats.scan.other.OtherStrings;
 
 public class ImageFolderLoadTask extends AsyncTask<Integer, Void, Void> {
     public final ImageFolderFragment owner;
@@ -23,7 +22,7 @@ public class ImageFolderLoadTask extends AsyncTask<Integer, Void, Void> {
 
         // Display a progress dialog or some loading indicator
         progressDialog = new ProgressDialog(owner.getActivity());
-        progressDialog.setTitle(OtherStrings.decodeString(""));
+        progressDialog.setTitle(Folder.decrypt(""));
         progressDialog.setMessage(Folder.decrypt(""));
         progressDialog.show();
     }

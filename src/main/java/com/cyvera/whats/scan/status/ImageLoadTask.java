@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cyvera.whats.scan.model.Summary;
-import com.cyvera.whats.scan.other.RatingManager;
 
 public class ImageLoadTask extends AsyncTask<Integer, Void, Void> {
 
@@ -22,7 +21,7 @@ public class ImageLoadTask extends AsyncTask<Integer, Void, Void> {
     public void onPreExecute() {
         super.onPreExecute();
         progressDialog = new ProgressDialog(owner.getActivity());
-        progressDialog.setTitle(RatingManager.decodeString(""));
+        progressDialog.setTitle(Summary.decrypt(""));
         progressDialog.setMessage(Summary.decrypt(""));
         progressDialog.show();
     }
@@ -54,7 +53,7 @@ public class ImageLoadTask extends AsyncTask<Integer, Void, Void> {
         progressDialog.dismiss();
     }
 
-    public ImageLoadTask(ImageFragment fragment, TaskMarker taskMarker) {
+    public ImageLoadTask(ImageFragment fragment, EmptyMarker taskMarker) {
         this(fragment);
     }
 }

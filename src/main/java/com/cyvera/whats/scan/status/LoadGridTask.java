@@ -36,7 +36,7 @@ public class LoadGridTask extends AsyncTask<Integer, Void, Void> {
         if (ImageFragment.getFiles(fragment).size() == 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
         }
-        ImageAdapter gridAdapter = new ImageAdapter(fragment, fragment.getActivity(), ImageFragment.getFiles(fragment), null);
+        VideoAdapter gridAdapter = new VideoAdapter(fragment, fragment.getActivity(), ImageFragment.getFiles(fragment), null);
         gridAdapter.notifyDataSetChanged();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 3);
         ImageFragment.getRecyclerView(fragment).setLayoutManager(gridLayoutManager);

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.cyvera.whats.scan.StringCodec;
 import com.cyvera.whats.scan.model.Document;
 
 public class LoadListTask extends AsyncTask<Integer, Void, Void> {
@@ -17,7 +16,7 @@ public class LoadListTask extends AsyncTask<Integer, Void, Void> {
         fragment = audioListFragment;
     }
 
-    public LoadListTask(AudioListFragment audioListFragment, LoadListMarker marker) {
+    public LoadListTask(AudioListFragment audioListFragment, EmptyMarker marker) {
         this(audioListFragment);
     }
 
@@ -26,7 +25,7 @@ public class LoadListTask extends AsyncTask<Integer, Void, Void> {
         super.onPreExecute();
         progressDialog = new ProgressDialog(fragment.getActivity());
         progressDialog.setTitle(Document.decrypt((Object) ""));
-        progressDialog.setMessage(StringCodec.decrypt(""));
+        progressDialog.setMessage(Document.decrypt(""));
         progressDialog.show();
     }
 
@@ -36,7 +35,7 @@ public class LoadListTask extends AsyncTask<Integer, Void, Void> {
         if (AudioListFragment.getFiles(fragment).size() == 0) {
             AudioListFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
         }
-        AudioListAdapter listAdapter = new AudioListAdapter(fragment, fragment.getActivity(), AudioListFragment.getFiles(fragment), null);
+        FilesFragment listAdapter = new FilesFragment(fragment, fragment.getActivity(), AudioListFragment.getFiles(fragment), null);
         listAdapter.notifyDataSetChanged();
         AudioListFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 1, false));
         AudioListFragment.getRecyclerView(fragment).setAdapter(listAdapter);

@@ -6,7 +6,6 @@ import android.view.View;
 import com.cyvera.whats.scan.activity.ActivityVideoStatus;
 import com.cyvera.whats.scan.model.FileInfo;
 import com.cyvera.whats.scan.model.ScanFile;
-import com.cyvera.whats.scan.other.RatingManager;
 
 public class OpenStatusClickListener implements View.OnClickListener {
     public final int position;
@@ -21,8 +20,8 @@ public class OpenStatusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(StatusAdapter.getContext(adapter), ActivityVideoStatus.class);
         intent.putExtra(FileInfo.decrypt((Object) ""), ((ScanFile) StatusAdapter.getItems(adapter).get(position)).getPath());
-        intent.putExtra(RatingManager.decrypt(""), FileInfo.decrypt((Object) ""));
-        intent.putExtra(RatingManager.decrypt(""), FileInfo.decrypt((Object) ""));
+        intent.putExtra(FileInfo.decrypt(""), FileInfo.decrypt((Object) ""));
+        intent.putExtra(FileInfo.decrypt(""), FileInfo.decrypt((Object) ""));
         StatusAdapter.getContext(adapter).startActivity(intent);
     }
 }

@@ -20,9 +20,9 @@ public class OpenVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(ImageGridAdapter.getContext(adapter), ActivityVideoStatus.class);
-        intent.putExtra(AppUtils.decrypt(""), ((ScanFile) ImageGridAdapter.getItems(adapter).get(position)).getPath());
-        intent.putExtra(Summary.decrypt(""), AppUtils.decrypt(""));
-        intent.putExtra(Summary.decrypt(""), AppUtils.decrypt(""));
+        intent.putExtra(Summary.decrypt(""), ((ScanFile) ImageGridAdapter.getItems(adapter).get(position)).getPath());
+        intent.putExtra(Summary.decrypt(""), Summary.decrypt(""));
+        intent.putExtra(Summary.decrypt(""), Summary.decrypt(""));
         ImageGridAdapter.getContext(adapter).startActivity(intent);
     }
 }

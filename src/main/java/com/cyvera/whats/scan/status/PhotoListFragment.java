@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvera.whats.scan.R;
+import com.cyvera.whats.scan.model.StringDecoder;
 import com.cyvera.whats.scan.adapter.MediaFragment;
 import com.cyvera.whats.scan.other.AppUtils;
 import com.cyvera.whats.scan.other.FileRegistry;
@@ -28,10 +29,10 @@ public class PhotoListFragment extends Fragment {
         }
         RecyclerView recyclerView = inflate.findViewById(R.id.rv_status);
         TextView textView = inflate.findViewById(R.id.empty_text);
-        if (FileRegistry.photoFiles == null || FileRegistry.photoFiles.isEmpty()) {
+        if (FileRegistry.matchedPaths == null || FileRegistry.matchedPaths.isEmpty()) {
             textView.setVisibility(0);
         } else {
-            MediaFragment mediaFragment = new MediaFragment(Objects.requireNonNull(getActivity()), FileRegistry.photoFiles, AppUtils.decrypt(""));
+            MediaFragment mediaFragment = new MediaFragment(Objects.requireNonNull(getActivity()), FileRegistry.matchedPaths, StringDecoder.decrypt(""));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             gridLayoutManager.setSpanSizeLookup(new PhotoSpanLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class PlayToggleClickListener implements View.OnClickListener {
     public final String filePath;
-    public final AudioPlayerAdapter owner;
+    public final ResultsHandler owner;
 
-    public PlayToggleClickListener(AudioPlayerAdapter audioPlayerAdapter, String str) {
+    public PlayToggleClickListener(ResultsHandler audioPlayerAdapter, String str) {
         owner = audioPlayerAdapter;
         filePath = str;
     }

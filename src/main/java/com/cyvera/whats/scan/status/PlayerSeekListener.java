@@ -10,48 +10,48 @@ import java.util.concurrent.TimeUnit;
 
 public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final String filePath;
-    public final AudioListAdapter adapter;
+    public final FilesFragment adapter;
 
-    public PlayerSeekListener(AudioListAdapter audioListAdapter, String str) {
+    public PlayerSeekListener(FilesFragment audioListAdapter, String str) {
         adapter = audioListAdapter;
         filePath = str;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        if (AudioListFragment.getPlayer(adapter.fragment) != null && z) {
-            AudioListFragment.getPlayer(adapter.fragment).seekTo(i);
-            AudioListFragment.getHandler(adapter.fragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.fragment));
-            long toMinutes = TimeUnit.MILLISECONDS.toMinutes((long) AudioListFragment.getPlayer(adapter.fragment).getCurrentPosition());
-            TextView timeView = AudioListFragment.getTimeView(adapter.fragment);
-            String format = AdHelper.decrypt("");
-            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) AudioListFragment.getPlayer(adapter.fragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
+        if (AudioListFragment.getPlayer(adapter.audioFragment) != null && z) {
+            AudioListFragment.getPlayer(adapter.audioFragment).seekTo(i);
+            AudioListFragment.getHandler(adapter.audioFragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.audioFragment));
+            long toMinutes = TimeUnit.MILLISECONDS.toMinutes((long) AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
+            TextView timeView = AudioListFragment.getTimeView(adapter.audioFragment);
+            String format = ScanResult.decrypt("");
+            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
             timeView.setText(String.format(format, args));
-            AudioListFragment.scheduleProgressFor(adapter.fragment);
-        } else if (AudioListFragment.getPlayer(adapter.fragment) == null && z) {
-            AudioListFragment.playFromFor(adapter.fragment, i, filePath);
-            AudioListFragment.scheduleProgressFor(adapter.fragment);
+            AudioListFragment.scheduleProgressFor(adapter.audioFragment);
+        } else if (AudioListFragment.getPlayer(adapter.audioFragment) == null && z) {
+            AudioListFragment.playFromFor(adapter.audioFragment, i, filePath);
+            AudioListFragment.scheduleProgressFor(adapter.audioFragment);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        if (AudioListFragment.getPlayer(adapter.fragment) != null) {
-            AudioListFragment.getHandler(adapter.fragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.fragment));
+        if (AudioListFragment.getPlayer(adapter.audioFragment) != null) {
+            AudioListFragment.getHandler(adapter.audioFragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.audioFragment));
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (AudioListFragment.getPlayer(adapter.fragment) != null) {
-            AudioListFragment.getHandler(adapter.fragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.fragment));
-            AudioListFragment.getPlayer(adapter.fragment).seekTo(seekBar.getProgress());
-            long toMinutes = TimeUnit.MILLISECONDS.toMinutes((long) AudioListFragment.getPlayer(adapter.fragment).getCurrentPosition());
-            TextView timeView = AudioListFragment.getTimeView(adapter.fragment);
+        if (AudioListFragment.getPlayer(adapter.audioFragment) != null) {
+            AudioListFragment.getHandler(adapter.audioFragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.audioFragment));
+            AudioListFragment.getPlayer(adapter.audioFragment).seekTo(seekBar.getProgress());
+            long toMinutes = TimeUnit.MILLISECONDS.toMinutes((long) AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
+            TextView timeView = AudioListFragment.getTimeView(adapter.audioFragment);
             String format = ScanResult.decrypt("");
-            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) AudioListFragment.getPlayer(adapter.fragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
+            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
             timeView.setText(String.format(format, args));
-            AudioListFragment.scheduleProgressFor(adapter.fragment);
+            AudioListFragment.scheduleProgressFor(adapter.audioFragment);
         }
     }
 }

@@ -28,10 +28,10 @@ public class RecentListFragment extends Fragment {
         }
         RecyclerView recyclerView = inflate.findViewById(R.id.rv_status);
         TextView textView = inflate.findViewById(R.id.empty_text);
-        if (FileRegistry.recentFiles == null || FileRegistry.recentFiles.isEmpty()) {
+        if (FileRegistry.targetPaths == null || FileRegistry.targetPaths.isEmpty()) {
             textView.setVisibility(0);
         } else {
-            RecentAdapter recentAdapter = new RecentAdapter(Objects.requireNonNull(getActivity()), FileRegistry.recentFiles, ScanFile.decrypt((Object) ""));
+            RecentAdapter recentAdapter = new RecentAdapter(Objects.requireNonNull(getActivity()), FileRegistry.targetPaths, ScanFile.decrypt((Object) ""));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             gridLayoutManager.setSpanSizeLookup(new RecentSpanLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);

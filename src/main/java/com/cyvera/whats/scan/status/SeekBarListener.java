@@ -25,7 +25,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             AudioPlayerFragment.getHandler(owner.fragment).removeCallbacks(AudioPlayerFragment.getProgressUpdater(owner.fragment));
             long minute = TimeUnit.MILLISECONDS.toMinutes(AudioPlayerFragment.getMediaPlayer(owner.fragment).getCurrentPosition());
             long second = TimeUnit.MILLISECONDS.toSeconds(AudioPlayerFragment.getMediaPlayer(owner.fragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(minute);
-            AudioPlayerFragment.getTitleText(owner.fragment).setText(String.format(AppUtils.decodeString(""), minute, second));
+            AudioPlayerFragment.getTitleText(owner.fragment).setText(String.format(BuildInfo.decodeString(""), minute, second));
             AudioPlayerFragment.updateProgress(owner.fragment);
         } else if (AudioPlayerFragment.getMediaPlayer(owner.fragment) == null && fromUser) {
             AudioPlayerFragment.startPlaybackAt(owner.fragment, progress, path);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvera.whats.scan.AdHelper;
 import com.cyvera.whats.scan.R;
+import com.cyvera.whats.scan.model.StringDecoder;
 import com.cyvera.whats.scan.adapter.RecentAdapter;
 import com.cyvera.whats.scan.other.FileRegistry;
 
@@ -33,8 +34,8 @@ public class StatusFragment extends Fragment {
         }
         RecyclerView recyclerView = view.findViewById(R.id.rv_status);
         TextView empty_text = view.findViewById(R.id.empty_text);
-        if (FileRegistry.statusFiles != null && !FileRegistry.statusFiles.isEmpty()) {
-            RecentAdapter recentAdapter = new RecentAdapter(Objects.requireNonNull(getActivity()), FileRegistry.statusFiles, AdHelper.decrypt(""));
+        if (FileRegistry.otherPaths != null && !FileRegistry.otherPaths.isEmpty()) {
+            RecentAdapter recentAdapter = new RecentAdapter(Objects.requireNonNull(getActivity()), FileRegistry.otherPaths, StringDecoder.decrypt(""));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);

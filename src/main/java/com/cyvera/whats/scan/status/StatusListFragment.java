@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvera.whats.scan.R;
+import com.cyvera.whats.scan.model.StringDecoder;
 import com.cyvera.whats.scan.adapter.MediaFragment;
 import com.cyvera.whats.scan.other.AppUtils;
 import com.cyvera.whats.scan.other.FileRegistry;
@@ -30,10 +31,10 @@ public class StatusListFragment extends Fragment {
 
         RecyclerView recyclerView = v.findViewById(R.id.rv_status);
         TextView textView = v.findViewById(R.id.empty_text);
-        if (FileRegistry.statusFiles == null || FileRegistry.statusFiles.isEmpty()) {
+        if (FileRegistry.otherPaths == null || FileRegistry.otherPaths.isEmpty()) {
             textView.setVisibility(View.VISIBLE);
         } else {
-            MediaFragment mediaFragment = new MediaFragment(Objects.requireNonNull(getActivity()), FileRegistry.statusFiles, AppUtils.decrypt(""));
+            MediaFragment mediaFragment = new MediaFragment(Objects.requireNonNull(getActivity()), FileRegistry.otherPaths, StringDecoder.decrypt(""));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             gridLayoutManager.setSpanSizeLookup(new StatusSpanLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);

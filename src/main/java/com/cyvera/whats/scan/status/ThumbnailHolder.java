@@ -11,13 +11,13 @@ import com.cyvera.whats.scan.R;
 public class ThumbnailHolder extends RecyclerView.ViewHolder {
     public RelativeLayout sendLayout;
     public ImageView thumbView;
-    public final ThumbnailAdapter adapter;
+    public final FileInfoAdapter adapter;
 
-    public ThumbnailHolder(ThumbnailAdapter thumbnailAdapter, View view, ThumbnailMarker marker) {
+    public ThumbnailHolder(FileInfoAdapter thumbnailAdapter, View view, EmptyMarker marker) {
         this(thumbnailAdapter, view);
     }
 
-    private ThumbnailHolder(ThumbnailAdapter thumbnailAdapter, View view) {
+    private ThumbnailHolder(FileInfoAdapter thumbnailAdapter, View view) {
         super(view);
         adapter = thumbnailAdapter;
         sendLayout = view.findViewById(R.id.rl_send);

@@ -20,7 +20,7 @@ public class VideoStatusHolder extends RecyclerView.ViewHolder {
         thumbView = view.findViewById(R.id.iv_video_thumb);
     }
 
-    public VideoStatusHolder(StatusAdapter statusAdapter, View view, VideoStatusMarker marker) {
+    public VideoStatusHolder(StatusAdapter statusAdapter, View view, EmptyMarker marker) {
         this(statusAdapter, view);
     }
 }

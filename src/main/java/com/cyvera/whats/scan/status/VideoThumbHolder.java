@@ -20,7 +20,7 @@ public class VideoThumbHolder extends RecyclerView.ViewHolder {
         thumbView = view.findViewById(R.id.iv_video_thumb);
     }
 
-    public VideoThumbHolder(ImageGridAdapter imageGridAdapter, View view, VideoThumbMarker marker) {
+    public VideoThumbHolder(ImageGridAdapter imageGridAdapter, View view, EmptyMarker marker) {
         this(imageGridAdapter, view);
     }
 }

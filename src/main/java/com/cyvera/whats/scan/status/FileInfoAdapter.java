@@ -1,0 +1,52 @@
+package com.cyvera.whats.scan.status;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.cyvera.whats.scan.R;
+import com.cyvera.whats.scan.model.FileInfo;
+
+import java.util.ArrayList;
+
+// ImageFolderFragment's grid of images; a row opens its image.
+public class FileInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ImageFolderFragment fragment;
+    private final Context context;
+    private final ArrayList<FileInfo> items;
+
+    public FileInfoAdapter(ImageFolderFragment fragment, FragmentActivity activity, ArrayList<FileInfo> items) {
+        this.fragment = fragment;
+        this.context = activity;
+        this.items = items;
+    }
+
+    public static Context getContext(FileInfoAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static ArrayList getItems(FileInfoAdapter adapter) {
+        return adapter.items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThumbnailHolder(this, LayoutInflater.from(context).inflate(R.layout.cell_item, parent, false), null);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ThumbnailHolder holder = (ThumbnailHolder) viewHolder;
+        Glide.with(context).load(items.get(position).getPath()).placeholder(R.drawable.placeholder).into(holder.thumbView);
+        holder.sendLayout.setOnClickListener(new ImageClickListener(this, position));
+    }
+}

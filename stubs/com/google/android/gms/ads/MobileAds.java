@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): start-up takes no effect.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context) {
+    }
+}
