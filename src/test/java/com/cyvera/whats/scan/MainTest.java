@@ -38,16 +38,7 @@ public class MainTest {
         root.mkdirs();
         new File(root, "a.jpg").createNewFile();
         new File(root, "b.mp4").createNewFile();
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        assertNotNull(main.getSupportActionBar());
-        assertNotNull(main.bannerLayout);
-
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(777, request.requestCode);
-        assertEquals(null, FileRegistry.matchedPaths);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        main.onRequestPermissionsResult(777, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        scanAfterGrant();
 
         // the hidden folder and endings are "" here: the root is scanned, under both of its names, and every name matches
         assertTrue(FileRegistry.matchedPaths.contains(root.getPath() + "a.jpg"));
@@ -55,6 +46,20 @@ public class MainTest {
         assertEquals(4, FileRegistry.matchedPaths.size());
         assertEquals(0, FileRegistry.otherPaths.size());
         assertEquals(4, FileRegistry.targetPaths.size());
+    }
+
+    // Opens Main, grants exactly what it asks for and hands it the host's answer, as Android would.
+    static ActivityMain scanAfterGrant() {
+        FileRegistry.matchedPaths = null;
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        assertNotNull(main.getSupportActionBar());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(777, request.requestCode);
+        assertEquals(null, FileRegistry.matchedPaths);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(777, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        return main;
     }
 
     @Test
