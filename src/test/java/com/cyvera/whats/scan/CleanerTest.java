@@ -30,6 +30,7 @@ import com.cyvera.whats.scan.activity.CleanerVideo;
 import com.cyvera.whats.scan.activity.CleanerVoice;
 import com.cyvera.whats.scan.activity.CleanerWallpaper;
 import com.cyvera.whats.scan.status.AudioListFragment;
+import com.cyvera.whats.scan.status.AudioPlayerFragment;
 import com.cyvera.whats.scan.status.HostFragment;
 import com.cyvera.whats.scan.status.ImageFolderFragment;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.List;
+import java.util.function.Supplier;
 
 // Every folder the cleaner names is the storage root here (their names are hidden and ""), so each
 // category holds the files of the root, and the total counts the root under all eight of its names.
@@ -172,25 +174,33 @@ public class CleanerTest {
     }
 
     @Test
-    public void anAudioRowPlaysPausesAndSeeks() throws Exception {
+    public void anAudioRowPlaysPausesAndSeeksOnBothTabs() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(image.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         CleanerAudio audio = Robolectric.buildActivity(CleanerAudio.class).setup().get();
-        AudioListFragment fragment = (AudioListFragment) tab(audio, AudioListFragment.class);
-        rows(fragment.getView());
-        ((RecyclerView) fragment.getView().findViewById(R.id.rv_item)).findViewHolderForAdapterPosition(0).itemView
+        AudioListFragment list = (AudioListFragment) tab(audio, AudioListFragment.class);
+        AudioPlayerFragment sent = (AudioPlayerFragment) tab(audio, AudioPlayerFragment.class);
+        playPauseSeek(list.getView(), () -> AudioListFragment.getPlayer(list), () -> AudioListFragment.getHandler(list)
+                .removeCallbacks(AudioListFragment.getProgressRunnable(list)));
+        playPauseSeek(sent.getView(), () -> AudioPlayerFragment.getMediaPlayer(sent), () -> AudioPlayerFragment.getHandler(sent)
+                .removeCallbacks(AudioPlayerFragment.getProgressUpdater(sent)));
+    }
+
+    private static void playPauseSeek(View tab, Supplier<MediaPlayer> player, Runnable stopTicker) throws Exception {
+        rows(tab);
+        ((RecyclerView) tab.findViewById(R.id.rv_item)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.rl_send).performClick();
-        Dialog player = ShadowDialog.getLatestDialog();
-        player.findViewById(R.id.iv_play).performClick();
-        MediaPlayer media = AudioListFragment.getPlayer(fragment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iv_play).performClick();
+        MediaPlayer media = player.get();
         assertTrue(media.isPlaying());
-        player.findViewById(R.id.iv_play).performClick();
+        dialog.findViewById(R.id.iv_play).performClick();
         assertFalse(media.isPlaying());
 
-        SeekBar seekBar = player.findViewById(R.id.seek_bar);
+        SeekBar seekBar = dialog.findViewById(R.id.seek_bar);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 5000, true);
         // the progress ticker reposts itself at once while a player exists: stop it before the seek completes
-        AudioListFragment.getHandler(fragment).removeCallbacks(AudioListFragment.getProgressRunnable(fragment));
+        stopTicker.run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, media.getCurrentPosition());
     }

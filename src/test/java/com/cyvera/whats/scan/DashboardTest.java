@@ -104,6 +104,16 @@ public class DashboardTest {
     }
 
     @Test
+    public void afterAPushTokenTheWebScanCardStillOpens() {
+        // the token is kept under the hidden key "", which Main's own reads under "" then see
+        AppPrefs.setBlank("token-1");
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        main.whatScanCard.performClick();
+        assertEquals(ActivityWhatScan.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void directChatOpensTheChatLinkOrAsksForANumber() {
         ActivityDirectChat chat = Robolectric.buildActivity(ActivityDirectChat.class).setup().get();
         chat.messageInput.setText("Hi there");

@@ -339,7 +339,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
     private void openWhatScan() {
         if (preferences.getString(StringDecoder.decrypt(""), null) != null) {
-            if (preferences.getBoolean(Folder.decrypt((Object) ""), false)) {
+            if (Boolean.TRUE.equals(preferences.getAll().get(Folder.decrypt((Object) "")))) {
                 Intent intent = new Intent(ActivityMain.this, ActivityPatternLock.class);
                 intent.putExtra(StringDecoder.decrypt(""), Folder.decrypt((Object) ""));
                 startActivity(intent);

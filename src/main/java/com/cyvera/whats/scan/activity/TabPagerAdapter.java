@@ -1,5 +1,8 @@
 package com.cyvera.whats.scan.activity;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -20,10 +23,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     // Shows the screen's title and tabs; the back view runs the screen's back listener.
-    public static ViewPager setUp(AppCompatActivity activity, String title, android.view.View.OnClickListener back,
+    public static ViewPager setUp(AppCompatActivity activity, String title, View.OnClickListener back,
                                   Fragment[] fragments, String[] titles) {
         activity.setContentView(R.layout.activity_tabs);
-        ((android.widget.TextView) activity.findViewById(R.id.tv_title)).setText(title);
+        ((TextView) activity.findViewById(R.id.tv_title)).setText(title);
         activity.findViewById(R.id.iv_back).setOnClickListener(back);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setAdapter(new TabPagerAdapter(activity, fragments, titles));

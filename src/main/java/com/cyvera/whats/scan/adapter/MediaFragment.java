@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.cyvera.whats.scan.R;
 import com.cyvera.whats.scan.model.StringDecoder;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 
 // The grid of the statuses there now, newest last in the list and first on screen; every tenth row is an ad footer.
@@ -23,12 +25,10 @@ public class MediaFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int TYPE_VIDEO = 2;
     final Context context;
     private final ArrayList<String> paths;
-    private final String type;
 
     public MediaFragment(Context context, ArrayList<String> paths, String type) {
         this.context = context;
         this.paths = paths;
-        this.type = type;
     }
 
     public static ArrayList getPaths(MediaFragment owner) {
@@ -41,7 +41,7 @@ public class MediaFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     static boolean isVideo(String path) {
-        String mime = java.net.URLConnection.guessContentTypeFromName(new File(path).getName());
+        String mime = URLConnection.guessContentTypeFromName(new File(path).getName());
         return mime != null && mime.startsWith("video");
     }
 
@@ -90,7 +90,7 @@ public class MediaFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     // A footer row loads a native ad while ads are on; the first row's footer stays hidden.
-    static void bindFooter(Context context, android.widget.FrameLayout footer, int position) {
+    static void bindFooter(Context context, FrameLayout footer, int position) {
         if (footer.getChildCount() == 0 && !AppPrefs.getBlank().equals(StringDecoder.decrypt(""))) {
             AdHelper.loadNativeAd(context, footer);
         }

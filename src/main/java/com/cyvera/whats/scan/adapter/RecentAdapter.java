@@ -29,13 +29,11 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int TYPE_ITEM = 1;
     final Context context;
     private final ArrayList<String> paths;
-    private final String type;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public RecentAdapter(Context context, ArrayList<String> paths, String type) {
         this.context = context;
         this.paths = paths;
-        this.type = type;
     }
 
     public static ArrayList getPaths(RecentAdapter adapter) {

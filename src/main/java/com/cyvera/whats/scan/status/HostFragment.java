@@ -14,7 +14,6 @@ import com.cyvera.whats.scan.R;
 import com.cyvera.whats.scan.model.ScanFile;
 import com.cyvera.whats.scan.model.Summary;
 
-import java.io.File;
 import java.util.ArrayList;
 
 // The cleaner's first video tab: the videos of its folder.
