@@ -3,7 +3,6 @@ package com.cyvera.whats.scan.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,7 +59,7 @@ public class ActivityStatusView extends AppCompatActivity {
 
     public static void openStatusItem(ActivityStatusView view, String path) {
         File source = new File(path);
-        File target = new File(Environment.getExternalStorageDirectory().getPath() + StringDecoder.decrypt("") + source.getName());
+        File target = RecentAdapter.saveTarget(source);
         try {
             RecentAdapter.copyFile(source, target);
             new MediaSaver(view, target);

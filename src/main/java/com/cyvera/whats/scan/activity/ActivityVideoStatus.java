@@ -2,7 +2,6 @@ package com.cyvera.whats.scan.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -34,7 +33,7 @@ public class ActivityVideoStatus extends AppCompatActivity {
     }
 
     private void save() {
-        String targetPath = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decrypt("") + new File(path).getName();
+        String targetPath = RecentAdapter.saveTarget(new File(path)).getPath();
         ProgressDialog dialog = new ProgressDialog(this);
         dialog.show();
         new Thread(() -> {

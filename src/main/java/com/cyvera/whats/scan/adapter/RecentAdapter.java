@@ -96,7 +96,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Copies the file to the save folder off the main thread; a file that already is there is left as it is.
     private void save(String path) {
         File source = new File(path);
-        File target = new File(Environment.getExternalStorageDirectory().getPath() + StringDecoder.decrypt("") + source.getName());
+        File target = saveTarget(source);
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.show();
         DownloadCallback callback = new DownloadCallback(this, progressDialog, path);
@@ -108,6 +108,11 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             callback.onDownloadComplete(target.getPath());
         }).start();
+    }
+
+    // Where a status is saved: the save folder ActivityMain's scan names, under the file's own name.
+    public static File saveTarget(File source) {
+        return new File(Environment.getExternalStorageDirectory().getPath() + StringDecoder.decrypt("") + source.getName());
     }
 
     public static void copyFile(File source, File target) throws IOException {
