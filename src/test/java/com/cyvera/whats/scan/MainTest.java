@@ -65,6 +65,10 @@ public class MainTest {
     @Test
     public void eachCardAndDrawerItemStartsItsScreen() {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        int[] bar = new int[2], firstCard = new int[2];
+        main.findViewById(R.id.toolbar).getLocationOnScreen(bar);
+        main.whatScanCard.getLocationOnScreen(firstCard);
+        assertTrue("the toolbar is drawn above the cards", bar[1] < firstCard[1]);
         Object[][] cards = {
                 {main.whatScanCard, ActivityPatternLock.class}, {main.cleanerCard, ActivityCleaner.class},
                 {main.deleteMsgCard, ActivityDeleteMessage.class}, {main.directChatCard, ActivityDirectChat.class},
