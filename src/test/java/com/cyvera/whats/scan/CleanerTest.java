@@ -2,6 +2,8 @@ package com.cyvera.whats.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +49,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 // Every folder the cleaner names is the storage root here (their names are hidden and ""), so each
@@ -87,14 +92,32 @@ public class CleanerTest {
     }
 
     @Test
-    public void opensWithTheCountsAndClearsTheCacheOnceGranted() {
-        ActivityCleaner cleaner = Robolectric.buildActivity(ActivityCleaner.class).setup().get();
+    public void opensWithTheCountsAndClearsTheCacheOnceGranted() throws Exception {
+        // the total holds past 2 GB: the root stands under eight names, each holding the four files
+        File big = StatusSaverTest.file("Backups", "big.crypt", "");
+        try (RandomAccessFile sparse = new RandomAccessFile(big, "rw")) {
+            sparse.setLength(3L << 30);
+        }
+        ActivityCleaner denied = Robolectric.buildActivity(ActivityCleaner.class).setup().get();
+        assertEquals(8 * (big.length() + image.length() + video.length() + nested.length()), denied.totalBytes);
+        assertTrue(big.delete());
+
+        // a denial closes the screen and asks no more
+        ShadowActivity.PermissionsRequest asked = shadowOf(denied).getLastRequestedPermission();
+        denied.onRequestPermissionsResult(888, asked.requestedPermissions, new int[]{-1, -1});
+        assertSame(asked, shadowOf(denied).getLastRequestedPermission());
+        assertTrue(denied.isFinishing());
+
+        ActivityController<ActivityCleaner> controller = Robolectric.buildActivity(ActivityCleaner.class).setup();
+        ActivityCleaner cleaner = controller.get();
         assertEquals("24", text(cleaner, R.id.tv_all_files));
         assertEquals("2", text(cleaner, R.id.tv_backup_files));
         assertEquals("4", text(cleaner, R.id.tv_image_files));
         assertEquals("3", text(cleaner, R.id.tv_voice_files));
         assertTrue(image.exists());
 
+        // a file that only the granted storage shows is counted once the grant comes
+        StatusSaverTest.file("Media", "e.jpg", "new");
         ShadowActivity.PermissionsRequest request = shadowOf(cleaner).getLastRequestedPermission();
         assertEquals(888, request.requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -102,12 +125,16 @@ public class CleanerTest {
         assertFalse(image.exists());
         assertFalse(video.exists());
         assertTrue(nested.exists());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("16", text(controller.get(), R.id.tv_all_files));
     }
 
     @Test
     public void aCategorysDeleteAsksAndOnlyYesDeletes() {
         ActivityCleaner cleaner = Robolectric.buildActivity(ActivityCleaner.class).setup().get();
-        cleaner.deleteBackupButton.performClick();
+        // a folder of the category that this device lacks is passed over
+        cleaner.videoPathSecondary = new File(root, "missing").getPath();
+        cleaner.deleteVideoButton.performClick();
         List<Dialog> asked = ShadowDialog.getShownDialogs();
         Dialog no = asked.get(asked.size() - 1);
         no.findViewById(R.id.tv_button1).performClick();
@@ -125,6 +152,7 @@ public class CleanerTest {
     @Test
     public void clearAllAsksThenDeletesEverything() {
         ActivityCleaner cleaner = Robolectric.buildActivity(ActivityCleaner.class).setup().get();
+        cleaner.backupPathPrimary = new File(root, "missing").getPath();
         cleaner.clearAllCard.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_button2).performClick();
         assertFalse(image.exists());
@@ -177,16 +205,17 @@ public class CleanerTest {
     public void anAudioRowPlaysPausesAndSeeksOnBothTabs() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(image.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        CleanerAudio audio = Robolectric.buildActivity(CleanerAudio.class).setup().get();
-        AudioListFragment list = (AudioListFragment) tab(audio, AudioListFragment.class);
-        AudioPlayerFragment sent = (AudioPlayerFragment) tab(audio, AudioPlayerFragment.class);
-        playPauseSeek(list.getView(), () -> AudioListFragment.getPlayer(list), () -> AudioListFragment.getHandler(list)
-                .removeCallbacks(AudioListFragment.getProgressRunnable(list)));
-        playPauseSeek(sent.getView(), () -> AudioPlayerFragment.getMediaPlayer(sent), () -> AudioPlayerFragment.getHandler(sent)
-                .removeCallbacks(AudioPlayerFragment.getProgressUpdater(sent)));
+        ActivityController<CleanerAudio> controller = Robolectric.buildActivity(CleanerAudio.class).setup();
+        AudioListFragment list = (AudioListFragment) tab(controller.get(), AudioListFragment.class);
+        AudioPlayerFragment sent = (AudioPlayerFragment) tab(controller.get(), AudioPlayerFragment.class);
+        playPauseSeek(controller, list.getView(), () -> AudioListFragment.getPlayer(list), () -> AudioListFragment.isPlaying(list),
+                () -> AudioListFragment.getHandler(list).removeCallbacks(AudioListFragment.getProgressRunnable(list)));
+        playPauseSeek(controller, sent.getView(), () -> AudioPlayerFragment.getMediaPlayer(sent), () -> AudioPlayerFragment.isPlaying(sent),
+                () -> AudioPlayerFragment.getHandler(sent).removeCallbacks(AudioPlayerFragment.getProgressUpdater(sent)));
     }
 
-    private static void playPauseSeek(View tab, Supplier<MediaPlayer> player, Runnable stopTicker) throws Exception {
+    private static void playPauseSeek(ActivityController<?> controller, View tab, Supplier<MediaPlayer> player,
+                                      BooleanSupplier playing, Runnable stopTicker) throws Exception {
         rows(tab);
         ((RecyclerView) tab.findViewById(R.id.rv_item)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.rl_send).performClick();
@@ -203,6 +232,40 @@ public class CleanerTest {
         stopTicker.run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, media.getCurrentPosition());
+
+        // play again, then leave the app and come back: the clip has stopped and the button plays it anew
+        dialog.findViewById(R.id.iv_play).performClick();
+        assertTrue(player.get().isPlaying());
+        stopTicker.run();
+        controller.pause().stop();
+        assertFalse(playing.getAsBoolean());
+        controller.restart().resume();
+        dialog.findViewById(R.id.iv_play).performClick();
+        assertTrue(player.get().isPlaying());
+        stopTicker.run();
+    }
+
+    @Test
+    public void anAudioThatCannotBeOpenedLeavesTheButtonOnPlay() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(image.getAbsolutePath()), new IOException("unreadable"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(video.getAbsolutePath()), new IOException("unreadable"));
+        CleanerAudio audio = Robolectric.buildActivity(CleanerAudio.class).setup().get();
+        AudioListFragment list = (AudioListFragment) tab(audio, AudioListFragment.class);
+        AudioPlayerFragment sent = (AudioPlayerFragment) tab(audio, AudioPlayerFragment.class);
+        rows(list.getView());
+        rows(sent.getView());
+        failToPlay(list.getView(), () -> AudioListFragment.getPlayer(list), () -> AudioListFragment.isPlaying(list));
+        failToPlay(sent.getView(), () -> AudioPlayerFragment.getMediaPlayer(sent), () -> AudioPlayerFragment.isPlaying(sent));
+    }
+
+    private static void failToPlay(View tab, Supplier<MediaPlayer> player, BooleanSupplier playing) {
+        ((RecyclerView) tab.findViewById(R.id.rv_item)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rl_send).performClick();
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_play).performClick();
+            assertFalse(playing.getAsBoolean());
+            assertNull(player.get());
+        }
     }
 
     @Test

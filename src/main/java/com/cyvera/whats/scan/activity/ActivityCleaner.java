@@ -50,7 +50,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
     public TextView videoSizeText;
     public ImageView deleteBackupButton;
     public int fileCount = 0;
-    public int totalBytes = 0;
+    public long totalBytes = 0;
     public int pendingMode = 0;
     public int MODE_NONE = 0;
     public int MODE_BACKUP = 1;
@@ -289,8 +289,9 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
             if (hasStoragePermissions()) {
 
                 clearCacheDirs();
+                recreate();
             } else {
-                ActivityCompat.requestPermissions(this, this.permissions, 888);
+                finish();
             }
         }
     }
@@ -431,7 +432,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         try {
             for (File file : Objects.requireNonNull(new File(folderPath).listFiles())) {
                 if (file.isFile() && !file.getName().equals(BuildInfo.decodeString(""))) {
-                    totalBytes += (int) file.length();
+                    totalBytes += file.length();
                     ++fileCount;
                 } else if (file.isDirectory()) {
                     tallyFileStats(file.getAbsolutePath());
@@ -443,12 +444,16 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
     }
 
     private void deleteFilesRecursive(String folderPath) {
-        for (File file : Objects.requireNonNull(new File(folderPath).listFiles())) {
-            if (file.isFile()) {
-                file.delete();
-            } else if (file.isDirectory()) {
-                deleteFilesRecursive(file.getAbsolutePath());
+        try {
+            for (File file : Objects.requireNonNull(new File(folderPath).listFiles())) {
+                if (file.isFile()) {
+                    file.delete();
+                } else if (file.isDirectory()) {
+                    deleteFilesRecursive(file.getAbsolutePath());
+                }
             }
+        } catch (NullPointerException exception) {
+            exception.printStackTrace();
         }
     }
 
@@ -456,7 +461,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         try {
             for (File file : Objects.requireNonNull(new File(folderPath).listFiles())) {
                 if (file.isFile() && !file.getName().equals(Summary.decrypt(""))) {
-                    totalBytes += (int) file.length();
+                    totalBytes += file.length();
                     ++fileCount;
                 } else if (file.isDirectory()) {
                     tallyFileStatsAlt(file.getAbsolutePath());
@@ -736,10 +741,14 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
     private void deleteFilesAndRefresh(String[] paths, String fileType, Dialog dialog, View view) {
 
         for (String path : paths) {
-            for (File file : Objects.requireNonNull(new File(path).listFiles())) {
-                if (file.isFile()) {
-                    file.delete();
+            try {
+                for (File file : Objects.requireNonNull(new File(path).listFiles())) {
+                    if (file.isFile()) {
+                        file.delete();
+                    }
                 }
+            } catch (NullPointerException exception) {
+                exception.printStackTrace();
             }
             resetLabelsFor(fileType);
         }

@@ -159,8 +159,9 @@ public class AudioListFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (player != null) {
-            player.stop();
+        // a clip that plays ends here, as at its end: the button plays it anew on return
+        if (player != null && playing) {
+            resetPlayer();
         }
     }
 
@@ -227,6 +228,9 @@ public class AudioListFragment extends Fragment {
     private void startPlayer(String path) {
         playButton.setImageResource(R.drawable.icon_pause);
 
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(path);
@@ -238,6 +242,12 @@ public class AudioListFragment extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            playButton.setImageResource(R.drawable.icon_play);
+            // the play button's listener turns this over once this returns, leaving it not playing
+            playing = true;
+            return;
         }
         player.setOnCompletionListener(new ClipCompletionListener(this));
         scheduleProgress();
@@ -249,7 +259,9 @@ public class AudioListFragment extends Fragment {
         super.onDestroy();
         if (player != null) {
             player.stop();
+            player.release();
         }
+        handler.removeCallbacks(progressRunnable);
     }
 
     private void scheduleProgress() {

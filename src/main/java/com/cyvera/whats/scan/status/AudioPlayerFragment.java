@@ -217,13 +217,17 @@ public class AudioPlayerFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
+        // a clip that plays ends here, as at its end: the button plays it anew on return
+        if (mediaPlayer != null && playing) {
+            releasePlayer();
         }
     }
 
     private void startPlayback(String str) {
         playButton.setImageResource(R.drawable.icon_pause);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(str);
@@ -233,6 +237,12 @@ public class AudioPlayerFragment extends Fragment {
             mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playButton.setImageResource(R.drawable.icon_play);
+            // the play button's listener turns this over once this returns, leaving it not playing
+            playing = true;
+            return;
         }
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
         scheduleProgressUpdate();
@@ -244,7 +254,9 @@ public class AudioPlayerFragment extends Fragment {
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
+        handler.removeCallbacks(progressUpdater);
     }
 
     private void scheduleProgressUpdate() {
