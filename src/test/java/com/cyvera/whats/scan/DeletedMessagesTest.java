@@ -90,10 +90,10 @@ public class DeletedMessagesTest {
 
         ActivityDeleteMessage activity = Robolectric.buildActivity(ActivityDeleteMessage.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_chat);
-        assertEquals(2, list.getAdapter().getItemCount());
-        // row 0 is the ad row; the older message follows the newest
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-        assertEquals("Hello", ((TextView) row.itemView.findViewById(R.id.tv_message)).getText().toString());
+        // row 0 is the ad row, before the newest message; the older one follows
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("See you", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("Hello", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_message)).getText().toString());
     }
 
     @Test
@@ -186,11 +186,11 @@ public class DeletedMessagesTest {
                 new ContactInfo("com.whatsapp", "Carol", "bye", "")));
         StatusAdapter adapter = new StatusAdapter(items, app);
         adapter.getFilter().filter("alice");
-        await(() -> adapter.getItemCount() == 2);
+        await(() -> StatusAdapter.getItems(adapter).size() == 2);
         adapter.getFilter().filter("NOON");
-        await(() -> adapter.getItemCount() == 1);
+        await(() -> StatusAdapter.getItems(adapter).size() == 1);
         assertEquals("Alice", ((ContactInfo) StatusAdapter.getItems(adapter).get(0)).getName());
         adapter.getFilter().filter("");
-        await(() -> adapter.getItemCount() == 3);
+        await(() -> StatusAdapter.getItems(adapter).size() == 3);
     }
 }

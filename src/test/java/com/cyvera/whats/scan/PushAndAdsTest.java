@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -20,12 +21,15 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvera.whats.scan.activity.ActivityDeleteMessage;
+import com.cyvera.whats.scan.activity.ActivityMain;
 import com.cyvera.whats.scan.adapter.NativeAdFooterHolder;
 import com.cyvera.whats.scan.adapter.StatusAdapter;
 import com.cyvera.whats.scan.model.ContactInfo;
 import com.cyvera.whats.scan.notification.MessagingService;
+import com.cyvera.whats.scan.notification.NotificationHelper;
 import com.cyvera.whats.scan.notification.NotificationReceiver;
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -83,6 +89,25 @@ public class PushAndAdsTest {
         setForeground(false);
         service.onMessageReceived(message("", true));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void anImagePushForAnotherTargetOpensTheApp() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/offer.png", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3, 4});
+            exchange.close();
+        });
+        server.start();
+        try {
+            new NotificationHelper(app).showNotification("Title", "Body",
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/offer.png", "offer");
+        } finally {
+            server.stop(0);
+        }
+        Notification posted = shadowOf(notifications).getNotification(1);
+        assertEquals(ActivityMain.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

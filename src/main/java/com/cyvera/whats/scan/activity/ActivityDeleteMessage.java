@@ -132,8 +132,8 @@ public class ActivityDeleteMessage extends AppCompatActivity {
 
     private void onRefresh() {
         setupNotificationList();
-        //Stop the refresh indicator after a short delay.
-        new Handler().postDelayed(this::stopRefreshing, 200);
+        //Stop the refresh indicator after the configured delay.
+        new Handler().postDelayed(this::stopRefreshing, refreshDelayMs);
     }
 
     public void showAccessDialog() {

@@ -47,8 +47,9 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return new StatusFilter(this);
     }
 
+    // The messages, with an ad row before each six of them.
     public int getItemCount() {
-        return this.items == null ? 0 : this.items.size();
+        return this.items == null ? 0 : this.items.size() + (this.items.size() + 5) / 6;
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -67,16 +68,18 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return;
             }
         } else if (getItemViewType(i) == TYPE_MESSAGE) {
+            // the message's place in the list: the ad rows before this one are not messages
+            int position = i - i / 7 - 1;
             MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
-            MessageViewHolder.getSender(messageViewHolder).setText(((ContactInfo) this.items.get(i)).getName());
-            MessageViewHolder.getMessage(messageViewHolder).setText(((ContactInfo) this.items.get(i)).getPhone());
-            MessageViewHolder.getTime(messageViewHolder).setText(((ContactInfo) this.items.get(i)).getEmail());
+            MessageViewHolder.getSender(messageViewHolder).setText(((ContactInfo) this.items.get(position)).getName());
+            MessageViewHolder.getMessage(messageViewHolder).setText(((ContactInfo) this.items.get(position)).getPhone());
+            MessageViewHolder.getTime(messageViewHolder).setText(((ContactInfo) this.items.get(position)).getEmail());
             try {
-                MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(((ContactInfo) this.items.get(i)).getName().substring(0, 1), this.colorGenerator.getRandomColor()));
+                MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(((ContactInfo) this.items.get(position)).getName().substring(0, 1), this.colorGenerator.getRandomColor()));
             } catch (Exception e) {
                 MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(ScanFile.decrypt((Object) ""), this.colorGenerator.getRandomColor()));
             }
-            MessageViewHolder.getMainLayout(messageViewHolder).setOnClickListener(new OpenMessageListener(this, i));
+            MessageViewHolder.getMainLayout(messageViewHolder).setOnClickListener(new OpenMessageListener(this, position));
         }
     }
 
@@ -90,7 +93,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return new MessageViewHolder(this.inflater.inflate(R.layout.cell_meassage, viewGroup, false));
     }
 
-    // Every seventh row holds the native ad footer.
+    // Every seventh row, from the first, holds the native ad footer; the messages fill the rows between.
     public int getItemViewType(int position) {
         if (position % 7 == 0) {
             return TYPE_FOOTER;

@@ -8,9 +8,9 @@ public class ShareTarget {
 
     public ShareTarget(String label, String iconUrl, String url, String mimeType) {
         this.label = label;
-        this.mimeType = iconUrl;
+        this.iconUrl = iconUrl;
         this.url = url;
-        this.iconUrl = mimeType;
+        this.mimeType = mimeType;
     }
 
     public String getLabel() {

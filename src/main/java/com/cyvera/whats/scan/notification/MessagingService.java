@@ -44,9 +44,9 @@ public class MessagingService extends FirebaseMessagingService {
             if (TextUtils.isEmpty(imageUrl)) {
                 showNotification(getApplicationContext(), title, body, notificationIntent, imageUrl, target);
             } else {
-                if (messageType.equals(AppPrefs.decodeString(""))) {
+                if (AppPrefs.decodeString("").equals(messageType)) {
                     showNotification(getApplicationContext(), title, body, notificationIntent, imageUrl, target);
-                } else if (messageType.equals(AppPrefs.decodeString(""))) {
+                } else if (AppPrefs.decodeString("").equals(messageType)) {
                     showNotificationClearTop(getApplicationContext(), title, body, notificationIntent, AppPrefs.getMainUrl() + imageUrl, target);
                 }
             }
@@ -54,9 +54,9 @@ public class MessagingService extends FirebaseMessagingService {
         } else if (data.size() > 0) {
             Intent notificationIntent = new Intent(this, ActivityMain.class);
             if (imageUrl != null) {
-                if (messageType.equals(AppPrefs.decodeString(""))) {
+                if (AppPrefs.decodeString("").equals(messageType)) {
                     showNotification(getApplicationContext(), title, body, notificationIntent, imageUrl, target);
-                } else if (messageType.equals(AppPrefs.decodeString(""))) {
+                } else if (AppPrefs.decodeString("").equals(messageType)) {
                     showNotificationClearTop(getApplicationContext(), title, body, notificationIntent, AppPrefs.getMainUrl() + imageUrl, target);
                 }
             } else {

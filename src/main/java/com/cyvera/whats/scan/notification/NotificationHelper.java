@@ -58,7 +58,7 @@ public class NotificationHelper {
                         intent = new Intent(context, ActivityMain.class);
                     } else {
                         target.equals(ShareTarget.decrypt(""));
-                        intent = null;
+                        intent = new Intent(context, ActivityMain.class);
                     }
 
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
@@ -128,8 +128,11 @@ public class NotificationHelper {
             connection = (HttpURLConnection) url1.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
