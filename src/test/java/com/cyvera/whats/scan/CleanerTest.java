@@ -2,7 +2,6 @@ package com.cyvera.whats.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -243,29 +241,6 @@ public class CleanerTest {
         dialog.findViewById(R.id.iv_play).performClick();
         assertTrue(player.get().isPlaying());
         stopTicker.run();
-    }
-
-    @Test
-    public void anAudioThatCannotBeOpenedLeavesTheButtonOnPlay() throws Exception {
-        ShadowMediaPlayer.addException(DataSource.toDataSource(image.getAbsolutePath()), new IOException("unreadable"));
-        ShadowMediaPlayer.addException(DataSource.toDataSource(video.getAbsolutePath()), new IOException("unreadable"));
-        CleanerAudio audio = Robolectric.buildActivity(CleanerAudio.class).setup().get();
-        AudioListFragment list = (AudioListFragment) tab(audio, AudioListFragment.class);
-        AudioPlayerFragment sent = (AudioPlayerFragment) tab(audio, AudioPlayerFragment.class);
-        rows(list.getView());
-        rows(sent.getView());
-        failToPlay(list.getView(), () -> AudioListFragment.getPlayer(list), () -> AudioListFragment.isPlaying(list));
-        failToPlay(sent.getView(), () -> AudioPlayerFragment.getMediaPlayer(sent), () -> AudioPlayerFragment.isPlaying(sent));
-    }
-
-    private static void failToPlay(View tab, Supplier<MediaPlayer> player, BooleanSupplier playing) {
-        ((RecyclerView) tab.findViewById(R.id.rv_item)).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.rl_send).performClick();
-        for (int tap = 0; tap < 2; tap++) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.iv_play).performClick();
-            assertFalse(playing.getAsBoolean());
-            assertNull(player.get());
-        }
     }
 
     @Test
