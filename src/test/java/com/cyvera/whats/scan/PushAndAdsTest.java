@@ -100,14 +100,18 @@ public class PushAndAdsTest {
             exchange.close();
         });
         server.start();
+        String image = "http://127.0.0.1:" + server.getAddress().getPort() + "/offer.png";
         try {
-            new NotificationHelper(app).showNotification("Title", "Body",
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/offer.png", "offer");
+            new NotificationHelper(app).showNotification("Title", "Body", image, "offer");
+            Notification posted = shadowOf(notifications).getNotification(1);
+            assertEquals(ActivityMain.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+            // nor does a push that names no target go unshown
+            notifications.cancelAll();
+            new NotificationHelper(app).showNotification("Title", "Body", image, null);
+            assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         } finally {
             server.stop(0);
         }
-        Notification posted = shadowOf(notifications).getNotification(1);
-        assertEquals(ActivityMain.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

@@ -54,10 +54,10 @@ public class NotificationHelper {
                     myBitmap = downloadBitmap(image);
 
                     Intent intent;
-                    if (target.equals(Folder.decrypt((Object) ""))) {
+                    if (Folder.decrypt((Object) "").equals(target)) {
                         intent = new Intent(context, ActivityMain.class);
                     } else {
-                        target.equals(ShareTarget.decrypt(""));
+                        ShareTarget.decrypt("").equals(target);
                         intent = new Intent(context, ActivityMain.class);
                     }
 
