@@ -192,6 +192,9 @@ public class AudioListFragment extends Fragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
 
         Objects.requireNonNull(getActivity()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

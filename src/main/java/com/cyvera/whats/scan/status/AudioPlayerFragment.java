@@ -196,6 +196,9 @@ public class AudioPlayerFragment extends Fragment {
             mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         Objects.requireNonNull(getActivity()).getWindow().addFlags(128);
     }
