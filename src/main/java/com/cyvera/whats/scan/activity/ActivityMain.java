@@ -81,8 +81,8 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         //Checking for permissions, if not allowed then request for it.
         AppUtils.prepare();
         permissions = new String[]{
-                StringDecoder.decrypt(""), Folder.decrypt((Object) ""),
-                StringDecoder.decrypt(""), Folder.decrypt((Object) "")
+                StringDecoder.decrypt(""), Folder.decrypt(""),
+                StringDecoder.decrypt(""), Folder.decrypt("")
         };
 
         if (hasAllPermissions()) {
@@ -114,7 +114,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
         //InApp and Ads Implementation
         billingProcessor = new BillingProcessor(this, AppPrefs.getLicenseKey(), this);
-        if (!AppPrefs.getRemoveAdsPurchase().equals(Folder.decrypt((Object) ""))) {
+        if (!AppPrefs.getRemoveAdsPurchase().equals(Folder.decrypt(""))) {
             AdHelper.showBanner(bannerLayout, this);
         }
 
@@ -125,38 +125,38 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         FileRegistry.otherPaths = new ArrayList<>();
         FileRegistry.targetPaths = new ArrayList<>();
         try {
-            File dir1 = new File(Environment.getExternalStorageDirectory().getPath() + Folder.decrypt((Object) ""));
+            File dir1 = new File(Environment.getExternalStorageDirectory().getPath() + Folder.decrypt(""));
             if (dir1.exists()) {
                 for (String list1 : Objects.requireNonNull(dir1.list())) {
                     if (list1.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
-                            list1.toLowerCase().endsWith(Folder.decrypt((Object) "")) ||
+                            list1.toLowerCase().endsWith(Folder.decrypt("")) ||
                             list1.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
                         FileRegistry.matchedPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + Folder.decrypt((Object) "") + list1);
+                                + Folder.decrypt("") + list1);
                         FileRegistry.targetPaths.add(Environment.getExternalStorageDirectory().getPath()
                                 + StringDecoder.decrypt("") + list1);
                     } else {
                         FileRegistry.otherPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + Folder.decrypt((Object) "") + list1);
+                                + Folder.decrypt("") + list1);
                         FileRegistry.targetPaths.add(Environment.getExternalStorageDirectory().getPath()
                                 + StringDecoder.decrypt("") + list1);
                     }
                 }
             }
 
-            File dir2 = new File(Environment.getExternalStorageDirectory().getPath() + Folder.decrypt((Object) ""));
+            File dir2 = new File(Environment.getExternalStorageDirectory().getPath() + Folder.decrypt(""));
             if (dir2.exists()) {
                 for (String list2 : Objects.requireNonNull(dir2.list())) {
                     if (list2.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
-                            list2.toLowerCase().endsWith(Folder.decrypt((Object) "")) ||
+                            list2.toLowerCase().endsWith(Folder.decrypt("")) ||
                             list2.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
                         FileRegistry.matchedPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + Folder.decrypt((Object) "") + list2);
+                                + Folder.decrypt("") + list2);
                         FileRegistry.targetPaths.add(Environment.getExternalStorageDirectory().getPath()
                                 + StringDecoder.decrypt("") + list2);
                     } else {
                         FileRegistry.otherPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + Folder.decrypt((Object) "") + list2);
+                                + Folder.decrypt("") + list2);
                         FileRegistry.targetPaths.add(Environment.getExternalStorageDirectory().getPath()
                                 + StringDecoder.decrypt("") + list2);
                     }
@@ -164,42 +164,42 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             }
 
             String usePath = "";
-            if (new File(Folder.decrypt((Object) "")).exists())
+            if (new File(Folder.decrypt("")).exists())
                 usePath = StringDecoder.decrypt("");
 
-            if (new File(Folder.decrypt((Object) "")).exists())
+            if (new File(Folder.decrypt("")).exists())
                 usePath = StringDecoder.decrypt("");
 
-            if (new File(Folder.decrypt((Object) "")).exists())
+            if (new File(Folder.decrypt("")).exists())
                 usePath = StringDecoder.decrypt("");
 
-            if (new File(Folder.decrypt((Object) "")).exists())
+            if (new File(Folder.decrypt("")).exists())
                 usePath = StringDecoder.decrypt("");
 
-            File dir3 = new File(usePath + Folder.decrypt((Object) ""));
+            File dir3 = new File(usePath + Folder.decrypt(""));
             if (dir3.exists()) {
                 for (String list3 : Objects.requireNonNull(dir3.list())) {
                     if (list3.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
-                            list3.toLowerCase().endsWith(Folder.decrypt((Object) "")) ||
+                            list3.toLowerCase().endsWith(Folder.decrypt("")) ||
                             list3.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
-                        FileRegistry.matchedPaths.add(usePath + Folder.decrypt((Object) "") + list3);
+                        FileRegistry.matchedPaths.add(usePath + Folder.decrypt("") + list3);
                         FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + list3);
                     } else {
-                        FileRegistry.otherPaths.add(usePath + Folder.decrypt((Object) "") + list3);
+                        FileRegistry.otherPaths.add(usePath + Folder.decrypt("") + list3);
                         FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + list3);
                     }
                 }
             } else {
-                File dir4 = new File(usePath + Folder.decrypt((Object) ""));
+                File dir4 = new File(usePath + Folder.decrypt(""));
                 if (dir4.exists()) {
                     for (String list4 : Objects.requireNonNull(dir4.list())) {
                         if (list4.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
-                                list4.toLowerCase().endsWith(Folder.decrypt((Object) "")) ||
+                                list4.toLowerCase().endsWith(Folder.decrypt("")) ||
                                 list4.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
-                            FileRegistry.matchedPaths.add(usePath + Folder.decrypt((Object) "") + list4);
+                            FileRegistry.matchedPaths.add(usePath + Folder.decrypt("") + list4);
                             FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + list4);
                         } else {
-                            FileRegistry.otherPaths.add(usePath + Folder.decrypt((Object) "") + list4);
+                            FileRegistry.otherPaths.add(usePath + Folder.decrypt("") + list4);
                             FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + list4);
                         }
                     }
@@ -220,13 +220,13 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             setContentView(R.layout.activity_main);
         }
 
-        AppPrefs.setFirstLaunch(Folder.decrypt((Object) ""));
+        AppPrefs.setFirstLaunch(Folder.decrypt(""));
 
         initViews();
     }
 
     private void openAppSettings(DialogInterface dialogInterface, int i) {
-        startActivity(new Intent(Folder.decrypt((Object) ""),
+        startActivity(new Intent(Folder.decrypt(""),
                 Uri.fromParts(StringDecoder.decrypt(""), getPackageName(), null)));
     }
 
@@ -243,11 +243,11 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     private void showPermissionDialog() {
         try {
             final AlertDialog create = new AlertDialog.Builder(ActivityMain.this).create();
-            create.setTitle(Folder.decrypt((Object) ""));
+            create.setTitle(Folder.decrypt(""));
             create.setMessage(StringDecoder.decrypt(""));
             create.setCancelable(false);
             create.setIcon(R.mipmap.ic_launcher);
-            create.setButton(DialogInterface.BUTTON_POSITIVE, Folder.decrypt((Object) ""), (dialogInterface, which) -> requestPermissionsFromDialog(dialogInterface, which));
+            create.setButton(DialogInterface.BUTTON_POSITIVE, Folder.decrypt(""), (dialogInterface, which) -> requestPermissionsFromDialog(dialogInterface, which));
             create.setButton(DialogInterface.BUTTON_NEUTRAL, StringDecoder.decrypt(""), (dialogInterface, which) -> openAppSettings(dialogInterface, which));
             create.show();
         } catch (StackOverflowError e) {
@@ -339,9 +339,9 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
     private void openWhatScan() {
         if (preferences.getString(StringDecoder.decrypt(""), null) != null) {
-            if (Boolean.TRUE.equals(preferences.getAll().get(Folder.decrypt((Object) "")))) {
+            if (Boolean.TRUE.equals(preferences.getAll().get(Folder.decrypt("")))) {
                 Intent intent = new Intent(ActivityMain.this, ActivityPatternLock.class);
-                intent.putExtra(StringDecoder.decrypt(""), Folder.decrypt((Object) ""));
+                intent.putExtra(StringDecoder.decrypt(""), Folder.decrypt(""));
                 startActivity(intent);
             } else {
                 startActivity(new Intent(ActivityMain.this, ActivityWhatScan.class));
@@ -351,7 +351,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(ActivityMain.this, ActivityWhatScan.class));
             } else {
                 Intent intent = new Intent(ActivityMain.this, ActivityPatternLock.class);
-                intent.putExtra(Folder.decrypt((Object) ""), StringDecoder.decrypt(""));
+                intent.putExtra(Folder.decrypt(""), StringDecoder.decrypt(""));
                 startActivity(intent);
             }
         }
@@ -392,10 +392,10 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
     private void rateApp() {
         try {
-            startActivity(new Intent(Folder.decrypt((Object) ""),
+            startActivity(new Intent(Folder.decrypt(""),
                     Uri.parse(StringDecoder.decrypt("") + getPackageName())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Folder.decrypt((Object) ""),
+            startActivity(new Intent(Folder.decrypt(""),
                     Uri.parse(StringDecoder.decrypt("") + getPackageName())));
         }
     }
@@ -411,9 +411,9 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     private void shareApp() {
         try {
             Intent sendIntent = new Intent(StringDecoder.decrypt(""));
-            sendIntent.setType(Folder.decrypt((Object) ""));
+            sendIntent.setType(Folder.decrypt(""));
             sendIntent.putExtra(StringDecoder.decrypt(""),
-                    getResources().getString(R.string.app_name) + Folder.decrypt((Object) "") + getPackageName());
+                    getResources().getString(R.string.app_name) + Folder.decrypt("") + getPackageName());
             startActivity(sendIntent);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), StringDecoder.decrypt(""), Toast.LENGTH_SHORT).show();
@@ -426,7 +426,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onProductPurchased(@NonNull final String productId, final TransactionDetails details) {
-        AppPrefs.setRemoveAdsPurchase(Folder.decrypt((Object) ""));
+        AppPrefs.setRemoveAdsPurchase(Folder.decrypt(""));
     }
 
     @Override

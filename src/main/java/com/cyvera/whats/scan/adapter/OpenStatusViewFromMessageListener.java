@@ -15,8 +15,8 @@ public class OpenStatusViewFromMessageListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, ActivityStatusView.class);
         intent.putExtra(Summary.decrypt(""), this.position);
-        intent.putExtra(FileInfo.decrypt((Object) ""), Summary.decrypt(""));
-        intent.putExtra(FileInfo.decrypt((Object) ""), Summary.decrypt(""));
+        intent.putExtra(FileInfo.decrypt(""), Summary.decrypt(""));
+        intent.putExtra(FileInfo.decrypt(""), Summary.decrypt(""));
         this.adapter.context.startActivity(intent);
     }
 

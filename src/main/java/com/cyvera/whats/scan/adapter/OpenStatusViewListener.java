@@ -14,8 +14,8 @@ public class OpenStatusViewListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.owner.context, ActivityStatusView.class);
         intent.putExtra(AppPrefs.decodeString(""), this.position);
-        intent.putExtra(AppPrefs.decodeString((Object) ""), AppPrefs.decodeString(""));
-        intent.putExtra(AppPrefs.decodeString((Object) ""), AppPrefs.decodeString(""));
+        intent.putExtra(AppPrefs.decodeString(""), AppPrefs.decodeString(""));
+        intent.putExtra(AppPrefs.decodeString(""), AppPrefs.decodeString(""));
         this.owner.context.startActivity(intent);
     }
 

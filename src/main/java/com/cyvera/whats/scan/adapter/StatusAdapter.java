@@ -77,7 +77,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             try {
                 MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(((ContactInfo) this.items.get(position)).getName().substring(0, 1), this.colorGenerator.getRandomColor()));
             } catch (Exception e) {
-                MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(ScanFile.decrypt((Object) ""), this.colorGenerator.getRandomColor()));
+                MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(ScanFile.decrypt(""), this.colorGenerator.getRandomColor()));
             }
             MessageViewHolder.getMainLayout(messageViewHolder).setOnClickListener(new OpenMessageListener(this, position));
         }

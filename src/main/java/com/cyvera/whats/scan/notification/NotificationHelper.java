@@ -43,7 +43,7 @@ public class NotificationHelper {
     public void showNotification(String title, String description, String image, String target) {
 
         Uri soundUri = Uri.parse(ShareTarget.decrypt("") + context.getPackageName() +
-                Folder.decrypt((Object) ""));
+                Folder.decrypt(""));
 
         NotificationManager notificationManager = context
                 .getSystemService(NotificationManager.class);
@@ -54,7 +54,7 @@ public class NotificationHelper {
                     myBitmap = downloadBitmap(image);
 
                     Intent intent;
-                    if (Folder.decrypt((Object) "").equals(target)) {
+                    if (Folder.decrypt("").equals(target)) {
                         intent = new Intent(context, ActivityMain.class);
                     } else {
                         ShareTarget.decrypt("").equals(target);
@@ -70,7 +70,7 @@ public class NotificationHelper {
 
                     String channelId = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        channelId = Folder.decrypt((Object) "");
+                        channelId = Folder.decrypt("");
                         try {
                             NotificationChannel channel = new NotificationChannel(channelId,
                                     ShareTarget.decrypt(""),
@@ -156,7 +156,7 @@ public class NotificationHelper {
 
         String channelId = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            channelId = Folder.decrypt((Object) "");
+            channelId = Folder.decrypt("");
             try {
                 NotificationChannel channel = new NotificationChannel(channelId,
                         ShareTarget.decrypt(""), NotificationManager.IMPORTANCE_HIGH);
@@ -227,7 +227,7 @@ public class NotificationHelper {
         try {
             Uri notification = Uri.parse(ShareTarget.decrypt("") +
                     context.getPackageName() +
-                    Folder.decrypt((Object) ""));
+                    Folder.decrypt(""));
 
             Ringtone r = RingtoneManager.getRingtone(context, notification);
             if (r != null) {
@@ -240,7 +240,7 @@ public class NotificationHelper {
 
     private static long getWhenTimestamp() {
         @SuppressLint("SimpleDateFormat")
-        SimpleDateFormat format = new SimpleDateFormat(Folder.decrypt((Object) ""));
+        SimpleDateFormat format = new SimpleDateFormat(Folder.decrypt(""));
 
         try {
             Date when = format.parse("");

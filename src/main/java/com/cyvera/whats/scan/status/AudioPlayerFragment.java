@@ -44,7 +44,7 @@ public class AudioPlayerFragment extends Fragment {
         playing = false;
         handler = new Handler();
         progressUpdater = new ProgressUpdater(this);
-        statusDir = new File(Environment.getExternalStorageDirectory() + AppPrefs.decodeString((Object) ""));
+        statusDir = new File(Environment.getExternalStorageDirectory() + AppPrefs.decodeString(""));
         altStatusDir = new File(Environment.getExternalStorageDirectory() + ShareTarget.decrypt(""));
     }
 
@@ -169,7 +169,7 @@ public class AudioPlayerFragment extends Fragment {
 
     private void scanStatusFiles() {
         if (statusDir.exists()) {
-            currentPath = Environment.getExternalStorageDirectory() + AppPrefs.decodeString((Object) "");
+            currentPath = Environment.getExternalStorageDirectory() + AppPrefs.decodeString("");
         }
         if (altStatusDir.exists()) {
             currentPath = Environment.getExternalStorageDirectory() + ShareTarget.decrypt("");
@@ -177,7 +177,7 @@ public class AudioPlayerFragment extends Fragment {
         statusFiles = new ArrayList<>();
         try {
             for (File file : Objects.requireNonNull(new File(currentPath).listFiles())) {
-                if (file.isFile() && !file.getName().equalsIgnoreCase(AppPrefs.decodeString((Object) ""))) {
+                if (file.isFile() && !file.getName().equalsIgnoreCase(AppPrefs.decodeString(""))) {
                     statusFiles.add(new ScanResult(file.getName(), String.valueOf(file.lastModified()), String.valueOf(file.length()), file.getAbsolutePath()));
                 }
             }

@@ -25,8 +25,8 @@ public class LoadGridTask extends AsyncTask<Integer, Void, Void> {
     public void onPreExecute() {
         super.onPreExecute();
         progressDialog = new ProgressDialog(fragment.getActivity());
-        progressDialog.setTitle(ScanFile.decrypt((Object) ""));
-        progressDialog.setMessage(AppPrefs.decodeString((Object) ""));
+        progressDialog.setTitle(ScanFile.decrypt(""));
+        progressDialog.setMessage(AppPrefs.decodeString(""));
         progressDialog.show();
     }
 

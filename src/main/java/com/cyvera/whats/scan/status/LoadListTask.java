@@ -24,7 +24,7 @@ public class LoadListTask extends AsyncTask<Integer, Void, Void> {
     public void onPreExecute() {
         super.onPreExecute();
         progressDialog = new ProgressDialog(fragment.getActivity());
-        progressDialog.setTitle(Document.decrypt((Object) ""));
+        progressDialog.setTitle(Document.decrypt(""));
         progressDialog.setMessage(Document.decrypt(""));
         progressDialog.show();
     }

@@ -19,9 +19,9 @@ public class OpenStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(StatusAdapter.getContext(adapter), ActivityVideoStatus.class);
-        intent.putExtra(FileInfo.decrypt((Object) ""), ((ScanFile) StatusAdapter.getItems(adapter).get(position)).getPath());
-        intent.putExtra(FileInfo.decrypt(""), FileInfo.decrypt((Object) ""));
-        intent.putExtra(FileInfo.decrypt(""), FileInfo.decrypt((Object) ""));
+        intent.putExtra(FileInfo.decrypt(""), ((ScanFile) StatusAdapter.getItems(adapter).get(position)).getPath());
+        intent.putExtra(FileInfo.decrypt(""), FileInfo.decrypt(""));
+        intent.putExtra(FileInfo.decrypt(""), FileInfo.decrypt(""));
         StatusAdapter.getContext(adapter).startActivity(intent);
     }
 }

@@ -31,7 +31,7 @@ public class RecentListFragment extends Fragment {
         if (FileRegistry.targetPaths == null || FileRegistry.targetPaths.isEmpty()) {
             textView.setVisibility(0);
         } else {
-            RecentAdapter recentAdapter = new RecentAdapter(Objects.requireNonNull(getActivity()), FileRegistry.targetPaths, ScanFile.decrypt((Object) ""));
+            RecentAdapter recentAdapter = new RecentAdapter(Objects.requireNonNull(getActivity()), FileRegistry.targetPaths, ScanFile.decrypt(""));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             gridLayoutManager.setSpanSizeLookup(new RecentSpanLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);
