@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -763,7 +764,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
             scanAllFiles(Summary.decrypt(""));
         }
 
-        Toast.makeText(this, new StringBuilder().insert(0, BuildInfo.decodeString("")).append(fileType).append(Summary.decrypt("")).toString(), 0).show();
+        Toast.makeText(this, new StringBuilder().insert(0, BuildInfo.decodeString("")).append(fileType).append(Summary.decrypt("")).toString(), Toast.LENGTH_SHORT).show();
 
         if (!AppPrefs.getRemoveAdsPurchase().equals(BuildInfo.decodeString(""))) {
             AdHelper.showInterstitial();
@@ -853,7 +854,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
 
     private void showCleanDialog() {
         final Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int screenSize = getResources().getConfiguration().smallestScreenWidthDp;
 
         if (screenSize >= 600) {
@@ -910,7 +911,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
 
     private void showDeleteDialog(String type, String[] paths) {
         final Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int screenSize = getResources().getConfiguration().smallestScreenWidthDp;
 
 

@@ -256,7 +256,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     private void requestPermissionsFromDialog(DialogInterface dialogInterface, int i) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(ActivityMain.this, permissions, 777);
         } else {
             AppUtils.onPermissionsGranted(ActivityMain.this);

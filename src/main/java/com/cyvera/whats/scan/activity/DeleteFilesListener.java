@@ -24,7 +24,7 @@ public class DeleteFilesListener implements View.OnClickListener {
 
         new ProfileLoadTask(owner.activity, null).execute();
 
-        Toast.makeText(owner.activity, files.size() + ContactInfo.decrypt(""), 0).show();
+        Toast.makeText(owner.activity, files.size() + ContactInfo.decrypt(""), Toast.LENGTH_SHORT).show();
 
         owner.activity.emptyView.setVisibility(View.GONE);
     }

@@ -21,7 +21,7 @@ public class DeleteFinishedRunnable implements Runnable {
         new File(sourcePath);
         new MediaSaver(status, new File(targetPath));
 
-        Toast.makeText(status, AppPrefs.decodeString(""), 0).show();
+        Toast.makeText(status, AppPrefs.decodeString(""), Toast.LENGTH_SHORT).show();
     }
 
     public DeleteFinishedRunnable(ActivityVideoStatus status, ProgressDialog dialog, String sourcePath, String targetPath) {

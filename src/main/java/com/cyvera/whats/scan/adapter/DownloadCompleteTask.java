@@ -16,7 +16,7 @@ public class DownloadCompleteTask implements Runnable {
         this.parent.progressDialog.cancel();
         new File(this.parent.filePath);
         new MediaSaver(this.parent.adapter.context, new File(this.filePath));
-        Toast.makeText(this.parent.adapter.context, AppPrefs.decodeString(""), 0).show();
+        Toast.makeText(this.parent.adapter.context, AppPrefs.decodeString(""), Toast.LENGTH_SHORT).show();
     }
 
     public DownloadCompleteTask(DownloadCallback parent, String filePath) {

@@ -197,7 +197,7 @@ public class NotificationHelper {
         ActivityManager activityManager = context
                 .getSystemService(ActivityManager.class);
         boolean isInBackground = true;
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             assert activityManager != null;
             List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager
                     .getRunningAppProcesses();

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -163,8 +164,7 @@ public class AudioPlayerFragment extends Fragment {
         playing = !playing;
         titleText.setText(durationText.getText());
         seekBar.setProgress(seekBar.getMax());
-        // 128 = FLAG_KEEP_SCREEN_ON
-        Objects.requireNonNull(getActivity()).getWindow().clearFlags(128);
+        Objects.requireNonNull(getActivity()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void scanStatusFiles() {
@@ -200,7 +200,7 @@ public class AudioPlayerFragment extends Fragment {
             mediaPlayer = null;
             return;
         }
-        Objects.requireNonNull(getActivity()).getWindow().addFlags(128);
+        Objects.requireNonNull(getActivity()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void pausePlayback() {
@@ -249,7 +249,7 @@ public class AudioPlayerFragment extends Fragment {
         }
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
         scheduleProgressUpdate();
-        Objects.requireNonNull(getActivity()).getWindow().addFlags(128);
+        Objects.requireNonNull(getActivity()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LoadListTask extends AsyncTask<Integer, Void, Void> {
         }
         FilesFragment listAdapter = new FilesFragment(fragment, fragment.getActivity(), AudioListFragment.getFiles(fragment), null);
         listAdapter.notifyDataSetChanged();
-        AudioListFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 1, false));
+        AudioListFragment.getRecyclerView(fragment).setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false));
         AudioListFragment.getRecyclerView(fragment).setAdapter(listAdapter);
         progressDialog.dismiss();
     }

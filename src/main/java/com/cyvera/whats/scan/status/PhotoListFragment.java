@@ -30,14 +30,14 @@ public class PhotoListFragment extends Fragment {
         RecyclerView recyclerView = inflate.findViewById(R.id.rv_status);
         TextView textView = inflate.findViewById(R.id.empty_text);
         if (FileRegistry.matchedPaths == null || FileRegistry.matchedPaths.isEmpty()) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             MediaFragment mediaFragment = new MediaFragment(Objects.requireNonNull(getActivity()), FileRegistry.matchedPaths, StringDecoder.decrypt(""));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             gridLayoutManager.setSpanSizeLookup(new PhotoSpanLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(mediaFragment);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         return inflate;
     }

@@ -29,14 +29,14 @@ public class RecentListFragment extends Fragment {
         RecyclerView recyclerView = inflate.findViewById(R.id.rv_status);
         TextView textView = inflate.findViewById(R.id.empty_text);
         if (FileRegistry.targetPaths == null || FileRegistry.targetPaths.isEmpty()) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             RecentAdapter recentAdapter = new RecentAdapter(Objects.requireNonNull(getActivity()), FileRegistry.targetPaths, ScanFile.decrypt(""));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             gridLayoutManager.setSpanSizeLookup(new RecentSpanLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(recentAdapter);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         return inflate;
     }
