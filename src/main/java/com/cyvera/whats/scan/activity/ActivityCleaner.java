@@ -170,41 +170,41 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.bannerLayout = (LinearLayout) findViewById(R.id.ll_banner);
-        this.howWorkButton = (ImageView) findViewById(R.id.iv_work);
-        this.allFilesText = (TextView) findViewById(R.id.tv_all_files);
-        this.allSizeText = (TextView) findViewById(R.id.tv_all_size);
+        this.backButton = findViewById(R.id.iv_back);
+        this.bannerLayout = findViewById(R.id.ll_banner);
+        this.howWorkButton = findViewById(R.id.iv_work);
+        this.allFilesText = findViewById(R.id.tv_all_files);
+        this.allSizeText = findViewById(R.id.tv_all_size);
 
-        this.clearAllCard = (CardView) findViewById(R.id.cv_delete_all);
-        this.deleteBackupButton = (ImageView) findViewById(R.id.iv_delete_backup);
-        this.deleteVideoButton = (ImageView) findViewById(R.id.iv_delete_video);
-        this.deleteImageButton = (ImageView) findViewById(R.id.iv_delete_image);
-        this.deleteProfileButton = (ImageView) findViewById(R.id.iv_delete_profile);
-        this.deleteWallpaperButton = (ImageView) findViewById(R.id.iv_delete_wallpaper);
-        this.deleteAudioButton = (ImageView) findViewById(R.id.iv_delete_audio);
-        this.deleteVoiceButton = (ImageView) findViewById(R.id.iv_delete_voice);
-        this.viewBackupButton = (TextView) findViewById(R.id.tv_view_backup);
-        this.viewImageButton = (TextView) findViewById(R.id.tv_view_image);
-        this.viewVideoButton = (TextView) findViewById(R.id.tv_view_video);
-        this.viewProfileButton = (TextView) findViewById(R.id.tv_view_profile);
-        this.viewWallpaperButton = (TextView) findViewById(R.id.tv_view_wallpaper);
-        this.viewAudioButton = (TextView) findViewById(R.id.tv_view_audio);
-        this.viewVoiceButton = (TextView) findViewById(R.id.tv_view_voice);
-        this.backupFilesText = (TextView) findViewById(R.id.tv_backup_files);
-        this.imageFilesText = (TextView) findViewById(R.id.tv_image_files);
-        this.videoFilesText = (TextView) findViewById(R.id.tv_video_files);
-        this.profileFilesText = (TextView) findViewById(R.id.tv_profile_files);
-        this.wallpaperFilesText = (TextView) findViewById(R.id.tv_wallpaper_files);
-        this.audioFilesText = (TextView) findViewById(R.id.tv_audio_files);
-        this.voiceFilesText = (TextView) findViewById(R.id.tv_voice_files);
-        this.backupSizeText = (TextView) findViewById(R.id.tv_backup_size);
-        this.imageSizeText = (TextView) findViewById(R.id.tv_image_size);
-        this.videoSizeText = (TextView) findViewById(R.id.tv_video_size);
-        this.profileSizeText = (TextView) findViewById(R.id.tv_profile_size);
-        this.wallpaperSizeText = (TextView) findViewById(R.id.tv_wallpaper_size);
-        this.audioSizeText = (TextView) findViewById(R.id.tv_audio_size);
-        this.voiceSizeText = (TextView) findViewById(R.id.tv_voice_size);
+        this.clearAllCard = findViewById(R.id.cv_delete_all);
+        this.deleteBackupButton = findViewById(R.id.iv_delete_backup);
+        this.deleteVideoButton = findViewById(R.id.iv_delete_video);
+        this.deleteImageButton = findViewById(R.id.iv_delete_image);
+        this.deleteProfileButton = findViewById(R.id.iv_delete_profile);
+        this.deleteWallpaperButton = findViewById(R.id.iv_delete_wallpaper);
+        this.deleteAudioButton = findViewById(R.id.iv_delete_audio);
+        this.deleteVoiceButton = findViewById(R.id.iv_delete_voice);
+        this.viewBackupButton = findViewById(R.id.tv_view_backup);
+        this.viewImageButton = findViewById(R.id.tv_view_image);
+        this.viewVideoButton = findViewById(R.id.tv_view_video);
+        this.viewProfileButton = findViewById(R.id.tv_view_profile);
+        this.viewWallpaperButton = findViewById(R.id.tv_view_wallpaper);
+        this.viewAudioButton = findViewById(R.id.tv_view_audio);
+        this.viewVoiceButton = findViewById(R.id.tv_view_voice);
+        this.backupFilesText = findViewById(R.id.tv_backup_files);
+        this.imageFilesText = findViewById(R.id.tv_image_files);
+        this.videoFilesText = findViewById(R.id.tv_video_files);
+        this.profileFilesText = findViewById(R.id.tv_profile_files);
+        this.wallpaperFilesText = findViewById(R.id.tv_wallpaper_files);
+        this.audioFilesText = findViewById(R.id.tv_audio_files);
+        this.voiceFilesText = findViewById(R.id.tv_voice_files);
+        this.backupSizeText = findViewById(R.id.tv_backup_size);
+        this.imageSizeText = findViewById(R.id.tv_image_size);
+        this.videoSizeText = findViewById(R.id.tv_video_size);
+        this.profileSizeText = findViewById(R.id.tv_profile_size);
+        this.wallpaperSizeText = findViewById(R.id.tv_wallpaper_size);
+        this.audioSizeText = findViewById(R.id.tv_audio_size);
+        this.voiceSizeText = findViewById(R.id.tv_voice_size);
         this.backButton.setOnClickListener(this);
         this.howWorkButton.setOnClickListener(this);
         this.clearAllCard.setOnClickListener(this);
@@ -319,10 +319,10 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         long fileSizeProfile = sumFileSizes(storageString);
         double sizeInMBProfile = fileSizeProfile / 1024.0 / 1024.0;
         if (sizeInMBProfile < 1024.0) {
-            profileSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMBProfile) + BuildInfo.decodeString(""));
+            profileSizeText.setText(String.format(Summary.decrypt(""), sizeInMBProfile) + BuildInfo.decodeString(""));
         } else {
             sizeInMBProfile = sizeInMBProfile / 1024.0;
-            profileSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMBProfile) + BuildInfo.decodeString(""));
+            profileSizeText.setText(String.format(Summary.decrypt(""), sizeInMBProfile) + BuildInfo.decodeString(""));
         }
 
     }
@@ -349,10 +349,10 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         allFilesText.setText(fileCount + BuildInfo.decodeString(""));
         double sizeInMB = Double.parseDouble(String.valueOf(totalBytes).replace(BuildInfo.decodeString(""), "")) / 1024.0 / 1024.0;
         if (sizeInMB < 1024.0) {
-            allSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMB) + BuildInfo.decodeString(""));
+            allSizeText.setText(String.format(Summary.decrypt(""), sizeInMB) + BuildInfo.decodeString(""));
         } else {
             sizeInMB = sizeInMB / 1024.0;
-            allSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMB) + BuildInfo.decodeString(""));
+            allSizeText.setText(String.format(Summary.decrypt(""), sizeInMB) + BuildInfo.decodeString(""));
         }
     }
 
@@ -384,10 +384,10 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         long fileSizeVoice = totalVoiceBytes;
         double sizeInMBVoice = fileSizeVoice / 1024.0 / 1024.0;
         if (sizeInMBVoice < 1024.0) {
-            voiceSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMBVoice) + BuildInfo.decodeString(""));
+            voiceSizeText.setText(String.format(Summary.decrypt(""), sizeInMBVoice) + BuildInfo.decodeString(""));
         } else {
             sizeInMBVoice = sizeInMBVoice / 1024.0;
-            voiceSizeText.setText(String.format(Summary.decrypt(""), (Double) sizeInMBVoice) + BuildInfo.decodeString(""));
+            voiceSizeText.setText(String.format(Summary.decrypt(""), sizeInMBVoice) + BuildInfo.decodeString(""));
         }
 
     }
@@ -407,10 +407,10 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         long fileSizeWallpaper = sumFileSizes(pathname);
         double sizeInMBWallpaper = fileSizeWallpaper / 1024.0 / 1024.0;
         if (sizeInMBWallpaper < 1024.0) {
-            wallpaperSizeText.setText(String.format(BuildInfo.decodeString(""), (Double) sizeInMBWallpaper) + Summary.decrypt(""));
+            wallpaperSizeText.setText(String.format(BuildInfo.decodeString(""), sizeInMBWallpaper) + Summary.decrypt(""));
         } else {
             sizeInMBWallpaper = sizeInMBWallpaper / 1024.0;
-            wallpaperSizeText.setText(String.format(BuildInfo.decodeString(""), (Double) sizeInMBWallpaper) + Summary.decrypt(""));
+            wallpaperSizeText.setText(String.format(BuildInfo.decodeString(""), sizeInMBWallpaper) + Summary.decrypt(""));
         }
 
     }
@@ -519,10 +519,10 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         long totalImageSize = sumFileSizes(path1) + sumFileSizes(path2);
         double imageSizeInMB = totalImageSize / 1024.0 / 1024.0;
         if (imageSizeInMB < 1024.0) {
-            imageSizeText.setText(String.format(Summary.decrypt(""), (Double) imageSizeInMB) + BuildInfo.decodeString(""));
+            imageSizeText.setText(String.format(Summary.decrypt(""), imageSizeInMB) + BuildInfo.decodeString(""));
         } else {
             imageSizeInMB = imageSizeInMB / 1024.0;
-            imageSizeText.setText(String.format(Summary.decrypt(""), (Double) imageSizeInMB) + BuildInfo.decodeString(""));
+            imageSizeText.setText(String.format(Summary.decrypt(""), imageSizeInMB) + BuildInfo.decodeString(""));
         }
     }
 
@@ -539,10 +539,10 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         long backupSize = sumFileSizes(pathname);
         double backupSizeInMB = backupSize / 1024.0 / 1024.0;
         if (backupSizeInMB < 1024.0) {
-            backupSizeText.setText(String.format(Summary.decrypt(""), (Double) backupSizeInMB) + BuildInfo.decodeString(""));
+            backupSizeText.setText(String.format(Summary.decrypt(""), backupSizeInMB) + BuildInfo.decodeString(""));
         } else {
             backupSizeInMB = backupSizeInMB / 1024.0;
-            backupSizeText.setText(String.format(Summary.decrypt(""), (Double) backupSizeInMB) + BuildInfo.decodeString(""));
+            backupSizeText.setText(String.format(Summary.decrypt(""), backupSizeInMB) + BuildInfo.decodeString(""));
         }
     }
 
@@ -564,10 +564,10 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         long totalVideoSize = sumFileSizes(path1) + sumFileSizes(path2);
         double videoSizeInMB = totalVideoSize / 1024.0 / 1024.0;
         if (videoSizeInMB < 1024.0) {
-            videoSizeText.setText(String.format(Summary.decrypt(""), (Double) videoSizeInMB) + BuildInfo.decodeString(""));
+            videoSizeText.setText(String.format(Summary.decrypt(""), videoSizeInMB) + BuildInfo.decodeString(""));
         } else {
             videoSizeInMB = videoSizeInMB / 1024.0;
-            videoSizeText.setText(String.format(Summary.decrypt(""), (Double) videoSizeInMB) + BuildInfo.decodeString(""));
+            videoSizeText.setText(String.format(Summary.decrypt(""), videoSizeInMB) + BuildInfo.decodeString(""));
         }
     }
 
@@ -589,10 +589,10 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         long totalAudioSize = sumFileSizes(path1) + sumFileSizes(path2);
         double audioSizeInMB = totalAudioSize / 1024.0 / 1024.0;
         if (audioSizeInMB < 1024.0) {
-            audioSizeText.setText(String.format(BuildInfo.decodeString(""), (Double) audioSizeInMB) + Summary.decrypt(""));
+            audioSizeText.setText(String.format(BuildInfo.decodeString(""), audioSizeInMB) + Summary.decrypt(""));
         } else {
             audioSizeInMB = audioSizeInMB / 1024.0;
-            audioSizeText.setText(String.format(BuildInfo.decodeString(""), (Double) audioSizeInMB) + Summary.decrypt(""));
+            audioSizeText.setText(String.format(BuildInfo.decodeString(""), audioSizeInMB) + Summary.decrypt(""));
         }
     }
 
@@ -868,9 +868,9 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         dialog.getWindow().setAttributes(lp);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
-        TextView NoButton = (TextView) dialog.findViewById(R.id.tv_button1);
-        TextView YesButton = (TextView) dialog.findViewById(R.id.tv_button2);
-        TextView msg = (TextView) dialog.findViewById(R.id.tv_dailog);
+        TextView NoButton = dialog.findViewById(R.id.tv_button1);
+        TextView YesButton = dialog.findViewById(R.id.tv_button2);
+        TextView msg = dialog.findViewById(R.id.tv_dailog);
         msg.setText(Summary.decrypt(""));
         NoButton.setOnClickListener(v -> dismissDialogOnCancel(dialog, v));
         YesButton.setOnClickListener(v -> clearAllAndRefresh(dialog, v));
@@ -926,9 +926,9 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         dialog.getWindow().setAttributes(lp);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
-        TextView NoButton = (TextView) dialog.findViewById(R.id.tv_button1);
-        TextView YesButton = (TextView) dialog.findViewById(R.id.tv_button2);
-        TextView msg = (TextView) dialog.findViewById(R.id.tv_dailog);
+        TextView NoButton = dialog.findViewById(R.id.tv_button1);
+        TextView YesButton = dialog.findViewById(R.id.tv_button2);
+        TextView msg = dialog.findViewById(R.id.tv_dailog);
         msg.setText(new StringBuilder().insert(0, Summary.decrypt("")).append(type).append(BuildInfo.decodeString("")).toString());
         NoButton.setOnClickListener(view -> dismissDialog(dialog, view));
         YesButton.setOnClickListener(view -> deleteFilesAndRefresh(paths, type, dialog, view));

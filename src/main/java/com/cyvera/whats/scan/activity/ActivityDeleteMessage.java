@@ -84,7 +84,7 @@ public class ActivityDeleteMessage extends AppCompatActivity {
         serviceSwitch = findViewById(R.id.service_switch);
         swipeRefresh = findViewById(R.id.swipe_refresh);
         chatList = findViewById(R.id.rv_chat);
-        LinearLayout ll_banner = (LinearLayout) findViewById(R.id.ll_banner);
+        LinearLayout ll_banner = findViewById(R.id.ll_banner);
         if (!AppPrefs.getBlank().equals(Document.decrypt(""))) {
             AdHelper.init(this);
             AdHelper.loadInterstitial(this);

@@ -24,7 +24,7 @@ public class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.items = items;
     }
 
-    public static ArrayList getItems(AudioAdapter adapter) {
+    public static ArrayList<Summary> getItems(AudioAdapter adapter) {
         return adapter.items;
     }
 

@@ -2,8 +2,6 @@ package com.cyvera.whats.scan.activity;
 
 import android.view.View;
 
-import com.cyvera.whats.scan.model.Summary;
-
 public class AudioItemClickListener implements View.OnClickListener {
 
     public final AudioAdapter adapter;
@@ -11,7 +9,7 @@ public class AudioItemClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        AudioAdapter.openAudio(adapter, ((Summary) AudioAdapter.getItems(adapter).get(position)).getTitle(), ((Summary) AudioAdapter.getItems(adapter).get(position)).getDate());
+        AudioAdapter.openAudio(adapter, AudioAdapter.getItems(adapter).get(position).getTitle(), AudioAdapter.getItems(adapter).get(position).getDate());
     }
 
     public AudioItemClickListener(AudioAdapter adapter, int position) {

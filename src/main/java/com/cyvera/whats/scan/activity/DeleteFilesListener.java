@@ -11,11 +11,11 @@ import java.util.ArrayList;
 public class DeleteFilesListener implements View.OnClickListener {
 
     public final DeleteOwner owner;
-    public final ArrayList files;
+    public final ArrayList<File> files;
 
     public void onClick(View view) {
 
-        for (File file : (ArrayList<File>) files) {
+        for (File file : files) {
 
             file.delete();
         }
@@ -29,7 +29,7 @@ public class DeleteFilesListener implements View.OnClickListener {
         owner.activity.emptyView.setVisibility(View.GONE);
     }
 
-    public DeleteFilesListener(DeleteOwner owner, ArrayList files) {
+    public DeleteFilesListener(DeleteOwner owner, ArrayList<File> files) {
 
         this.owner = owner;
         this.files = files;

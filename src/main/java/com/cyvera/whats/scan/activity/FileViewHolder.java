@@ -21,11 +21,11 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
     private FileViewHolder(FileAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.iconView = (ImageView) view.findViewById(R.id.iv_icon);
-        this.nameView = (TextView) view.findViewById(R.id.tv_name);
-        this.sizeView = (TextView) view.findViewById(R.id.tv_size);
-        this.dateView = (TextView) view.findViewById(R.id.tv_date);
-        this.sendLayout = (RelativeLayout) view.findViewById(R.id.rl_send);
+        this.iconView = view.findViewById(R.id.iv_icon);
+        this.nameView = view.findViewById(R.id.tv_name);
+        this.sizeView = view.findViewById(R.id.tv_size);
+        this.dateView = view.findViewById(R.id.tv_date);
+        this.sendLayout = view.findViewById(R.id.rl_send);
     }
 
     public FileViewHolder(FileAdapter adapter, View view, EmptyMarker access) {

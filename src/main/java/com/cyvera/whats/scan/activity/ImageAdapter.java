@@ -34,7 +34,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return adapter.context;
     }
 
-    public static ArrayList getItems(ImageAdapter adapter) {
+    public static ArrayList<Folder> getItems(ImageAdapter adapter) {
         return adapter.items;
     }
 

@@ -13,7 +13,7 @@ public class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         Intent intent = new Intent(ImageAdapter.getContext(adapter), ActivityShowImage.class);
-        intent.putExtra(Folder.decrypt(""), ((Folder) ImageAdapter.getItems(adapter).get(position)).getName());
+        intent.putExtra(Folder.decrypt(""), ImageAdapter.getItems(adapter).get(position).getName());
         ImageAdapter.getContext(adapter).startActivity(intent);
     }
 

@@ -28,7 +28,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return adapter.context;
     }
 
-    public static ArrayList getItems(VideoAdapter adapter) {
+    public static ArrayList<Document> getItems(VideoAdapter adapter) {
         return adapter.items;
     }
 

@@ -12,7 +12,7 @@ public class AdFooterHolder extends RecyclerView.ViewHolder {
 
     public AdFooterHolder(View view) {
         super(view);
-        this.footerView = (FrameLayout) view.findViewById(R.id.footer);
+        this.footerView = view.findViewById(R.id.footer);
     }
 
     public static FrameLayout getFooter(AdFooterHolder holder) {

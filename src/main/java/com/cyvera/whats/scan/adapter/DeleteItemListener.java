@@ -13,6 +13,6 @@ public class DeleteItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecentAdapter.deleteItem(this.adapter, (String) RecentAdapter.getPaths(this.adapter).get(RecentAdapter.getPaths(this.adapter).size() - this.position - 1));
+        RecentAdapter.deleteItem(this.adapter, RecentAdapter.getPaths(this.adapter).get(RecentAdapter.getPaths(this.adapter).size() - this.position - 1));
     }
 }

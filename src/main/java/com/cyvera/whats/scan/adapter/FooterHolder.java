@@ -12,7 +12,7 @@ public class FooterHolder extends RecyclerView.ViewHolder {
 
     public FooterHolder(View view) {
         super(view);
-        this.footerView = (FrameLayout) view.findViewById(R.id.footer);
+        this.footerView = view.findViewById(R.id.footer);
     }
 
     public static FrameLayout getFooter(FooterHolder holder) {

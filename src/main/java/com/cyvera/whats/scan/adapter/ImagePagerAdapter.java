@@ -41,7 +41,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         } else {
             inflate = this.inflater.inflate(R.layout.show_image, viewGroup, false);
         }
-        Glide.with(this.context).load(new StringBuilder().insert(0, BuildInfo.decodeString("")).append((String) this.imagePaths.get((this.imagePaths.size() - i) - 1)).toString()).into((ImageView) inflate.findViewById(R.id.iv_status_image));
+        Glide.with(this.context).load(new StringBuilder().insert(0, BuildInfo.decodeString("")).append(this.imagePaths.get((this.imagePaths.size() - i) - 1)).toString()).into((ImageView) inflate.findViewById(R.id.iv_status_image));
         viewGroup.addView(inflate);
         return inflate;
     }

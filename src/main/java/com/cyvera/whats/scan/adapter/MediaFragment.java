@@ -31,7 +31,7 @@ public class MediaFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.paths = paths;
     }
 
-    public static ArrayList getPaths(MediaFragment owner) {
+    public static ArrayList<String> getPaths(MediaFragment owner) {
         return owner.paths;
     }
 

@@ -18,11 +18,11 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public MessageViewHolder(View view) {
         super(view);
-        this.imageView = (ImageView) view.findViewById(R.id.iv_image);
-        this.senderView = (TextView) view.findViewById(R.id.tv_sender);
-        this.messageView = (TextView) view.findViewById(R.id.tv_message);
-        this.mainLayout = (RelativeLayout) view.findViewById(R.id.rl_main);
-        this.timeView = (TextView) view.findViewById(R.id.tv_time);
+        this.imageView = view.findViewById(R.id.iv_image);
+        this.senderView = view.findViewById(R.id.tv_sender);
+        this.messageView = view.findViewById(R.id.tv_message);
+        this.mainLayout = view.findViewById(R.id.rl_main);
+        this.timeView = view.findViewById(R.id.tv_time);
     }
 
     public static TextView getTime(MessageViewHolder holder) {

@@ -12,7 +12,7 @@ public class NativeAdFooterHolder extends RecyclerView.ViewHolder {
 
     public NativeAdFooterHolder(View view) {
         super(view);
-        this.footerView = (FrameLayout) view.findViewById(R.id.footer);
+        this.footerView = view.findViewById(R.id.footer);
     }
 
     public static FrameLayout getFooter(NativeAdFooterHolder holder) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyvera.whats.scan.activity.ActivityViewMessage;
-import com.cyvera.whats.scan.model.ContactInfo;
 import com.cyvera.whats.scan.model.Summary;
 
 public class OpenMessageListener implements View.OnClickListener {
@@ -14,10 +13,10 @@ public class OpenMessageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(StatusAdapter.getContext(this.adapter), ActivityViewMessage.class);
-        intent.putExtra(Summary.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getId());
-        intent.putExtra(Summary.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getName());
-        intent.putExtra(Summary.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getPhone());
-        intent.putExtra(Summary.decrypt(""), ((ContactInfo) StatusAdapter.getItems(this.adapter).get(this.position)).getEmail());
+        intent.putExtra(Summary.decrypt(""), StatusAdapter.getItems(this.adapter).get(this.position).getId());
+        intent.putExtra(Summary.decrypt(""), StatusAdapter.getItems(this.adapter).get(this.position).getName());
+        intent.putExtra(Summary.decrypt(""), StatusAdapter.getItems(this.adapter).get(this.position).getPhone());
+        intent.putExtra(Summary.decrypt(""), StatusAdapter.getItems(this.adapter).get(this.position).getEmail());
         StatusAdapter.getContext(this.adapter).startActivity(intent);
     }
 

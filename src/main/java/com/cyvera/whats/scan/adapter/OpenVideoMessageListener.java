@@ -13,7 +13,7 @@ public class OpenVideoMessageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent videoIntent = new Intent(this.owner.context, ActivityVideoStatus.class);
-        videoIntent.putExtra(StringDecoder.decrypt(""), (String) RecentAdapter.getPaths(this.owner).get(RecentAdapter.getPaths(this.owner).size() - this.position - 1));
+        videoIntent.putExtra(StringDecoder.decrypt(""), RecentAdapter.getPaths(this.owner).get(RecentAdapter.getPaths(this.owner).size() - this.position - 1));
         videoIntent.putExtra(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
         videoIntent.putExtra(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
         this.owner.context.startActivity(videoIntent);

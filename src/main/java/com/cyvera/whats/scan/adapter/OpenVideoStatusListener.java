@@ -14,7 +14,7 @@ public class OpenVideoStatusListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent videoIntent = new Intent(this.owner.context, ActivityVideoStatus.class);
-        videoIntent.putExtra(ShareTarget.decrypt(""), (String) MediaFragment.getPaths(this.owner).get(MediaFragment.getPaths(this.owner).size() - this.position - 1));
+        videoIntent.putExtra(ShareTarget.decrypt(""), MediaFragment.getPaths(this.owner).get(MediaFragment.getPaths(this.owner).size() - this.position - 1));
         videoIntent.putExtra(ShareTarget.decrypt(""), ShareTarget.decrypt(""));
         videoIntent.putExtra(ShareTarget.decrypt(""), ShareTarget.decrypt(""));
         this.owner.context.startActivity(videoIntent);

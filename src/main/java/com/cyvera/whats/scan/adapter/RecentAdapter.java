@@ -36,7 +36,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.paths = paths;
     }
 
-    public static ArrayList getPaths(RecentAdapter adapter) {
+    public static ArrayList<String> getPaths(RecentAdapter adapter) {
         return adapter.paths;
     }
 

@@ -8,7 +8,7 @@ public class RemoveItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecentAdapter.removeItem(this.adapter, (String) RecentAdapter.getPaths(this.adapter).get(RecentAdapter.getPaths(this.adapter).size() - this.position - 1));
+        RecentAdapter.removeItem(this.adapter, RecentAdapter.getPaths(this.adapter).get(RecentAdapter.getPaths(this.adapter).size() - this.position - 1));
     }
 
     public RemoveItemListener(RecentAdapter adapter, int position) {

@@ -15,7 +15,7 @@ public class ShareImageListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Summary.decrypt(""));
-        shareIntent.putExtra(FileInfo.decrypt(""), Uri.parse((String) RecentAdapter.getPaths(this.adapter).get(RecentAdapter.getPaths(this.adapter).size() - this.position - 1)));
+        shareIntent.putExtra(FileInfo.decrypt(""), Uri.parse(RecentAdapter.getPaths(this.adapter).get(RecentAdapter.getPaths(this.adapter).size() - this.position - 1)));
         shareIntent.setType(Summary.decrypt(""));
         this.adapter.context.startActivity(Intent.createChooser(shareIntent, FileInfo.decrypt("")));
     }

@@ -16,7 +16,7 @@ public class ShareStatusListener implements View.OnClickListener {
         Intent shareIntent = new Intent();
         shareIntent.setAction(BuildInfo.decodeString(""));
 
-        shareIntent.putExtra(StringDecoder.decrypt(""), Uri.parse((String) MediaFragment.getPaths(this.owner).get(MediaFragment.getPaths(this.owner).size() - this.position - 1)));
+        shareIntent.putExtra(StringDecoder.decrypt(""), Uri.parse(MediaFragment.getPaths(this.owner).get(MediaFragment.getPaths(this.owner).size() - this.position - 1)));
         shareIntent.setType(BuildInfo.decodeString(""));
         this.owner.context.startActivity(Intent.createChooser(shareIntent, StringDecoder.decrypt("")));
     }

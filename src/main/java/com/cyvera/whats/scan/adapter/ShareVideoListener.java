@@ -15,7 +15,7 @@ public class ShareVideoListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Folder.decrypt(""));
-        shareIntent.putExtra(ShareTarget.decrypt(""), Uri.parse((String) RecentAdapter.getPaths(this.adapter).get(RecentAdapter.getPaths(this.adapter).size() - this.position - 1)));
+        shareIntent.putExtra(ShareTarget.decrypt(""), Uri.parse(RecentAdapter.getPaths(this.adapter).get(RecentAdapter.getPaths(this.adapter).size() - this.position - 1)));
         shareIntent.setType(Folder.decrypt(""));
         this.adapter.context.startActivity(Intent.createChooser(shareIntent, ShareTarget.decrypt("")));
     }

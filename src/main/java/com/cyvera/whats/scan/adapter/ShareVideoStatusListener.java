@@ -14,7 +14,7 @@ public class ShareVideoStatusListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Summary.decrypt(""));
-        shareIntent.putExtra(Summary.decrypt(""), Uri.parse((String) MediaFragment.getPaths(this.owner).get(MediaFragment.getPaths(this.owner).size() - this.position - 1)));
+        shareIntent.putExtra(Summary.decrypt(""), Uri.parse(MediaFragment.getPaths(this.owner).get(MediaFragment.getPaths(this.owner).size() - this.position - 1)));
         shareIntent.setType(Summary.decrypt(""));
         this.owner.context.startActivity(Intent.createChooser(shareIntent, Summary.decrypt("")));
     }

@@ -71,11 +71,11 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // the message's place in the list: the ad rows before this one are not messages
             int position = i - i / 7 - 1;
             MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
-            MessageViewHolder.getSender(messageViewHolder).setText(((ContactInfo) this.items.get(position)).getName());
-            MessageViewHolder.getMessage(messageViewHolder).setText(((ContactInfo) this.items.get(position)).getPhone());
-            MessageViewHolder.getTime(messageViewHolder).setText(((ContactInfo) this.items.get(position)).getEmail());
+            MessageViewHolder.getSender(messageViewHolder).setText(this.items.get(position).getName());
+            MessageViewHolder.getMessage(messageViewHolder).setText(this.items.get(position).getPhone());
+            MessageViewHolder.getTime(messageViewHolder).setText(this.items.get(position).getEmail());
             try {
-                MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(((ContactInfo) this.items.get(position)).getName().substring(0, 1), this.colorGenerator.getRandomColor()));
+                MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(this.items.get(position).getName().substring(0, 1), this.colorGenerator.getRandomColor()));
             } catch (Exception e) {
                 MessageViewHolder.getImage(messageViewHolder).setImageDrawable(TextDrawable.builder().buildRound(ScanFile.decrypt(""), this.colorGenerator.getRandomColor()));
             }
@@ -108,16 +108,16 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    public static ArrayList getItems(StatusAdapter adapter) {
+    public static ArrayList<ContactInfo> getItems(StatusAdapter adapter) {
         return adapter.items;
     }
 
-    public static ArrayList setItems(StatusAdapter adapter, ArrayList arrayList) {
+    public static ArrayList<ContactInfo> setItems(StatusAdapter adapter, ArrayList<ContactInfo> arrayList) {
         adapter.items = arrayList;
         return arrayList;
     }
 
-    public static ArrayList getAllItems(StatusAdapter adapter) {
+    public static ArrayList<ContactInfo> getAllItems(StatusAdapter adapter) {
         return adapter.allItems;
     }
 
@@ -125,11 +125,11 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return adapter.context;
     }
 
-    public static ArrayList getOriginalItems(StatusAdapter adapter) {
+    public static ArrayList<ContactInfo> getOriginalItems(StatusAdapter adapter) {
         return adapter.originalItems;
     }
 
-    public static ArrayList setAllItems(StatusAdapter adapter, ArrayList arrayList) {
+    public static ArrayList<ContactInfo> setAllItems(StatusAdapter adapter, ArrayList<ContactInfo> arrayList) {
         adapter.allItems = arrayList;
         return arrayList;
     }

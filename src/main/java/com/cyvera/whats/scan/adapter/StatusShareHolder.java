@@ -15,9 +15,9 @@ public class StatusShareHolder extends RecyclerView.ViewHolder {
 
     public StatusShareHolder(View view) {
         super(view);
-        this.statusImage = (ImageView) view.findViewById(R.id.iv_status);
-        this.playIcon = (ImageView) view.findViewById(R.id.icon_play);
-        this.shareText = (TextView) view.findViewById(R.id.tv_share);
+        this.statusImage = view.findViewById(R.id.iv_status);
+        this.playIcon = view.findViewById(R.id.icon_play);
+        this.shareText = view.findViewById(R.id.tv_share);
     }
 
     public static ImageView getStatusImage(StatusShareHolder holder) {

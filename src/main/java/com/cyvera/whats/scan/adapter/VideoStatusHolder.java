@@ -16,10 +16,10 @@ public class VideoStatusHolder extends RecyclerView.ViewHolder {
 
     public VideoStatusHolder(View view) {
         super(view);
-        this.statusImage = (ImageView) view.findViewById(R.id.iv_status);
-        this.playIcon = (ImageView) view.findViewById(R.id.icon_play);
-        this.shareIcon = (ImageView) view.findViewById(R.id.iv_share);
-        this.downloadText = (TextView) view.findViewById(R.id.tv_download);
+        this.statusImage = view.findViewById(R.id.iv_status);
+        this.playIcon = view.findViewById(R.id.icon_play);
+        this.shareIcon = view.findViewById(R.id.iv_share);
+        this.downloadText = view.findViewById(R.id.tv_download);
     }
 
     public static ImageView getShareIcon(VideoStatusHolder holder) {

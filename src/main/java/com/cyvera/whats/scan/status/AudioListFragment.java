@@ -123,7 +123,7 @@ public class AudioListFragment extends Fragment {
         return fragment.progressRunnable;
     }
 
-    public static ArrayList getFiles(AudioListFragment fragment) {
+    public static ArrayList<ScanResult> getFiles(AudioListFragment fragment) {
         return fragment.files;
     }
 

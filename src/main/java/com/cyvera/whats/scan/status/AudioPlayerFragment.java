@@ -59,7 +59,7 @@ public class AudioPlayerFragment extends Fragment {
         }
         recyclerView = inflate.findViewById(R.id.rv_item);
         emptyView = inflate.findViewById(R.id.tv_empty);
-        new AudioLoadTask(this, null).execute(new Integer[0]);
+        new AudioLoadTask(this, null).execute();
         return inflate;
     }
 
@@ -128,7 +128,7 @@ public class AudioPlayerFragment extends Fragment {
         return audioPlayerFragment.progressUpdater;
     }
 
-    public static ArrayList getStatusFiles(AudioPlayerFragment audioPlayerFragment) {
+    public static ArrayList<ScanResult> getStatusFiles(AudioPlayerFragment audioPlayerFragment) {
         return audioPlayerFragment.statusFiles;
     }
 

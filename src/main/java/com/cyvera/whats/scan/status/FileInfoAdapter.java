@@ -29,7 +29,7 @@ public class FileInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return adapter.context;
     }
 
-    public static ArrayList getItems(FileInfoAdapter adapter) {
+    public static ArrayList<FileInfo> getItems(FileInfoAdapter adapter) {
         return adapter.items;
     }
 

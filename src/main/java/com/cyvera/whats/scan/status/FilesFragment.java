@@ -29,7 +29,7 @@ public class FilesFragment extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.items = items;
     }
 
-    public static ArrayList getItems(FilesFragment adapter) {
+    public static ArrayList<ScanResult> getItems(FilesFragment adapter) {
         return adapter.items;
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cyvera.whats.scan.activity.ActivityShowImage;
 import com.cyvera.whats.scan.model.Document;
-import com.cyvera.whats.scan.model.FileInfo;
 
 public class ImageClickListener implements View.OnClickListener {
     public final FileInfoAdapter owner;
@@ -19,7 +18,7 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(FileInfoAdapter.getContext(owner), ActivityShowImage.class);
-        intent.putExtra(Document.decrypt(""), ((FileInfo) FileInfoAdapter.getItems(owner).get(position)).getName());
+        intent.putExtra(Document.decrypt(""), FileInfoAdapter.getItems(owner).get(position).getName());
         FileInfoAdapter.getContext(owner).startActivity(intent);
     }
 }

@@ -65,7 +65,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return adapter.context;
     }
 
-    public static ArrayList getItems(ImageGridAdapter adapter) {
+    public static ArrayList<ScanFile> getItems(ImageGridAdapter adapter) {
         return adapter.items;
     }
 }

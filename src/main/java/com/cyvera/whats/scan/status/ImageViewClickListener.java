@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyvera.whats.scan.activity.ActivityShowImage;
-import com.cyvera.whats.scan.model.FileInfo;
 import com.cyvera.whats.scan.model.ScanResult;
 
 public class ImageViewClickListener implements View.OnClickListener {
@@ -19,7 +18,7 @@ public class ImageViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(VideoAdapter.getContext(owner), ActivityShowImage.class);
-        intent.putExtra(ScanResult.decrypt(""), ((FileInfo) VideoAdapter.getItems(owner).get(position)).getName());
+        intent.putExtra(ScanResult.decrypt(""), VideoAdapter.getItems(owner).get(position).getName());
         VideoAdapter.getContext(owner).startActivity(intent);
     }
 }

@@ -2,8 +2,6 @@ package com.cyvera.whats.scan.status;
 
 import android.view.View;
 
-import com.cyvera.whats.scan.model.ScanResult;
-
 public class ItemClickListener implements View.OnClickListener {
     public final FilesFragment caller;
     public final int position;
@@ -15,7 +13,7 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilesFragment.openFile(caller, ((ScanResult) FilesFragment.getItems(caller).get(position)).getName(),
-                ((ScanResult) FilesFragment.getItems(caller).get(position)).getSize());
+        FilesFragment.openFile(caller, FilesFragment.getItems(caller).get(position).getName(),
+                FilesFragment.getItems(caller).get(position).getSize());
     }
 }

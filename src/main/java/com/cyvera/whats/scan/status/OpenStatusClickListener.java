@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cyvera.whats.scan.activity.ActivityVideoStatus;
 import com.cyvera.whats.scan.model.FileInfo;
-import com.cyvera.whats.scan.model.ScanFile;
 
 public class OpenStatusClickListener implements View.OnClickListener {
     public final int position;
@@ -19,7 +18,7 @@ public class OpenStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(StatusAdapter.getContext(adapter), ActivityVideoStatus.class);
-        intent.putExtra(FileInfo.decrypt(""), ((ScanFile) StatusAdapter.getItems(adapter).get(position)).getPath());
+        intent.putExtra(FileInfo.decrypt(""), StatusAdapter.getItems(adapter).get(position).getPath());
         intent.putExtra(FileInfo.decrypt(""), FileInfo.decrypt(""));
         intent.putExtra(FileInfo.decrypt(""), FileInfo.decrypt(""));
         StatusAdapter.getContext(adapter).startActivity(intent);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyvera.whats.scan.activity.ActivityVideoStatus;
-import com.cyvera.whats.scan.model.ScanFile;
 import com.cyvera.whats.scan.model.Summary;
 import com.cyvera.whats.scan.other.AppUtils;
 
@@ -20,7 +19,7 @@ public class OpenVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(ImageGridAdapter.getContext(adapter), ActivityVideoStatus.class);
-        intent.putExtra(Summary.decrypt(""), ((ScanFile) ImageGridAdapter.getItems(adapter).get(position)).getPath());
+        intent.putExtra(Summary.decrypt(""), ImageGridAdapter.getItems(adapter).get(position).getPath());
         intent.putExtra(Summary.decrypt(""), Summary.decrypt(""));
         intent.putExtra(Summary.decrypt(""), Summary.decrypt(""));
         ImageGridAdapter.getContext(adapter).startActivity(intent);

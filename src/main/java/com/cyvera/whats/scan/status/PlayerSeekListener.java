@@ -22,10 +22,10 @@ public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (AudioListFragment.getPlayer(adapter.audioFragment) != null && z) {
             AudioListFragment.getPlayer(adapter.audioFragment).seekTo(i);
             AudioListFragment.getHandler(adapter.audioFragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.audioFragment));
-            long toMinutes = TimeUnit.MILLISECONDS.toMinutes((long) AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
+            long toMinutes = TimeUnit.MILLISECONDS.toMinutes(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
             TextView timeView = AudioListFragment.getTimeView(adapter.audioFragment);
             String format = ScanResult.decrypt("");
-            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
+            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
             timeView.setText(String.format(format, args));
             AudioListFragment.scheduleProgressFor(adapter.audioFragment);
         } else if (AudioListFragment.getPlayer(adapter.audioFragment) == null && z) {
@@ -46,10 +46,10 @@ public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (AudioListFragment.getPlayer(adapter.audioFragment) != null) {
             AudioListFragment.getHandler(adapter.audioFragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.audioFragment));
             AudioListFragment.getPlayer(adapter.audioFragment).seekTo(seekBar.getProgress());
-            long toMinutes = TimeUnit.MILLISECONDS.toMinutes((long) AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
+            long toMinutes = TimeUnit.MILLISECONDS.toMinutes(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
             TextView timeView = AudioListFragment.getTimeView(adapter.audioFragment);
             String format = ScanResult.decrypt("");
-            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
+            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
             timeView.setText(String.format(format, args));
             AudioListFragment.scheduleProgressFor(adapter.audioFragment);
         }
