@@ -84,11 +84,11 @@ public class ActivityDeleteMessage extends AppCompatActivity {
         serviceSwitch = findViewById(R.id.service_switch);
         swipeRefresh = findViewById(R.id.swipe_refresh);
         chatList = findViewById(R.id.rv_chat);
-        LinearLayout ll_banner = findViewById(R.id.ll_banner);
+        LinearLayout bannerLayout = findViewById(R.id.ll_banner);
         if (!AppPrefs.getBlank().equals(Document.decrypt(""))) {
             AdHelper.init(this);
             AdHelper.loadInterstitial(this);
-            AdHelper.loadBanner(ll_banner, this);
+            AdHelper.loadBanner(bannerLayout, this);
         }
         prefs = getSharedPreferences("Notification_Data", Context.MODE_PRIVATE);
         analytics = FirebaseAnalytics.getInstance(this);
@@ -261,27 +261,27 @@ public class ActivityDeleteMessage extends AppCompatActivity {
 
     }
 
-    public static boolean setShowDialog(ActivityDeleteMessage arg0, boolean arg1) {
-        arg0.showDialog = arg1;
-        return arg1;
+    public static boolean setShowDialog(ActivityDeleteMessage activity, boolean value) {
+        activity.showDialog = value;
+        return value;
     }
 
-    public static boolean setShowBanner(ActivityDeleteMessage arg0, boolean arg1) {
-        arg0.showBanner = arg1;
-        return arg1;
+    public static boolean setShowBanner(ActivityDeleteMessage activity, boolean value) {
+        activity.showBanner = value;
+        return value;
     }
 
-    public static long setRefreshDelay(ActivityDeleteMessage arg0, long arg1) {
-        arg0.refreshDelayMs = arg1;
-        return arg1;
+    public static long setRefreshDelay(ActivityDeleteMessage activity, long value) {
+        activity.refreshDelayMs = value;
+        return value;
     }
 
-    public static FirebaseRemoteConfig getRemoteConfig(ActivityDeleteMessage arg0) {
-        return arg0.remoteConfig;
+    public static FirebaseRemoteConfig getRemoteConfig(ActivityDeleteMessage activity) {
+        return activity.remoteConfig;
     }
 
-    public static boolean setRefreshOnResume(ActivityDeleteMessage arg0, boolean arg1) {
-        arg0.refreshOnResume = arg1;
-        return arg1;
+    public static boolean setRefreshOnResume(ActivityDeleteMessage activity, boolean value) {
+        activity.refreshOnResume = value;
+        return value;
     }
 }

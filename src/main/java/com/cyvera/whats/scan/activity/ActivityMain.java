@@ -225,7 +225,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         initViews();
     }
 
-    private void openAppSettings(DialogInterface dialogInterface, int i) {
+    private void openAppSettings(DialogInterface dialogInterface, int which) {
         startActivity(new Intent(Folder.decrypt(""),
                 Uri.fromParts(StringDecoder.decrypt(""), getPackageName(), null)));
     }
@@ -242,20 +242,20 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
     private void showPermissionDialog() {
         try {
-            final AlertDialog create = new AlertDialog.Builder(ActivityMain.this).create();
-            create.setTitle(Folder.decrypt(""));
-            create.setMessage(StringDecoder.decrypt(""));
-            create.setCancelable(false);
-            create.setIcon(R.mipmap.ic_launcher);
-            create.setButton(DialogInterface.BUTTON_POSITIVE, Folder.decrypt(""), (dialogInterface, which) -> requestPermissionsFromDialog(dialogInterface, which));
-            create.setButton(DialogInterface.BUTTON_NEUTRAL, StringDecoder.decrypt(""), (dialogInterface, which) -> openAppSettings(dialogInterface, which));
-            create.show();
+            final AlertDialog dialog = new AlertDialog.Builder(ActivityMain.this).create();
+            dialog.setTitle(Folder.decrypt(""));
+            dialog.setMessage(StringDecoder.decrypt(""));
+            dialog.setCancelable(false);
+            dialog.setIcon(R.mipmap.ic_launcher);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, Folder.decrypt(""), (dialogInterface, which) -> requestPermissionsFromDialog(dialogInterface, which));
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, StringDecoder.decrypt(""), (dialogInterface, which) -> openAppSettings(dialogInterface, which));
+            dialog.show();
         } catch (StackOverflowError e) {
             e.printStackTrace();
         }
     }
 
-    private void requestPermissionsFromDialog(DialogInterface dialogInterface, int i) {
+    private void requestPermissionsFromDialog(DialogInterface dialogInterface, int which) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(ActivityMain.this, permissions, 777);
         } else {
@@ -266,9 +266,9 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 777) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 777) {
             if (hasAllPermissions()) {
                 scanStorageFiles();
                 AppUtils.onPermissionsGranted(ActivityMain.this);

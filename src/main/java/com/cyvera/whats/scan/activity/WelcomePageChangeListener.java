@@ -11,19 +11,19 @@ public class WelcomePageChangeListener implements ViewPager.OnPageChangeListener
     public final ActivityWelcome welcome;
 
 
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
-        ActivityWelcome.addDotsFor(welcome, i);
+        ActivityWelcome.addDotsFor(welcome, position);
 
-        if (i == welcome.slideLayouts.length - 1) {
+        if (position == welcome.slideLayouts.length - 1) {
             welcome.nextButton.setText(welcome.getString(R.string.start));
             welcome.skipButton.setVisibility(View.GONE);
         } else {

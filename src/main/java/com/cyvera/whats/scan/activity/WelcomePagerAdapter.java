@@ -19,9 +19,9 @@ public class WelcomePagerAdapter extends PagerAdapter {
         this.activity = activity;
     }
 
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
 
-        return view == obj;
+        return view == object;
     }
 
     public int getCount() {

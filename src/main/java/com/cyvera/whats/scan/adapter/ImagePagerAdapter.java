@@ -26,27 +26,27 @@ public class ImagePagerAdapter extends PagerAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((LinearLayout) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((LinearLayout) object);
     }
 
     public int getCount() {
         return this.imagePaths.size();
     }
 
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate;
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view;
         if (this.context.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
-            inflate = this.inflater.inflate(R.layout.show_image_tablet, viewGroup, false);
+            view = this.inflater.inflate(R.layout.show_image_tablet, container, false);
         } else {
-            inflate = this.inflater.inflate(R.layout.show_image, viewGroup, false);
+            view = this.inflater.inflate(R.layout.show_image, container, false);
         }
-        Glide.with(this.context).load(new StringBuilder().insert(0, BuildInfo.decodeString("")).append(this.imagePaths.get((this.imagePaths.size() - i) - 1)).toString()).into((ImageView) inflate.findViewById(R.id.iv_status_image));
-        viewGroup.addView(inflate);
-        return inflate;
+        Glide.with(this.context).load(BuildInfo.decodeString("") + this.imagePaths.get(this.imagePaths.size() - position - 1)).into((ImageView) view.findViewById(R.id.iv_status_image));
+        container.addView(view);
+        return view;
     }
 
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

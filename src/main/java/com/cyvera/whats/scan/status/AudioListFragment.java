@@ -131,12 +131,12 @@ public class AudioListFragment extends Fragment {
         fragment.resetPlayer();
     }
 
-    public static void playFromFor(AudioListFragment fragment, int i, String s) {
-        fragment.playFrom(i, s);
+    public static void playFromFor(AudioListFragment fragment, int seekPos, String path) {
+        fragment.playFrom(seekPos, path);
     }
 
-    public static void togglePlayFor(AudioListFragment fragment, boolean z, String s) {
-        fragment.togglePlay(z, s);
+    public static void togglePlayFor(AudioListFragment fragment, boolean playing, String path) {
+        fragment.togglePlay(playing, path);
     }
 
     public static boolean isPlaying(AudioListFragment fragment) {

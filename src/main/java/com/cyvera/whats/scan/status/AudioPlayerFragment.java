@@ -50,17 +50,17 @@ public class AudioPlayerFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view;
         if (getResources().getConfiguration().smallestScreenWidthDp >= 600) {
-            inflate = layoutInflater.inflate(R.layout.fragment_item_tablet, viewGroup, false);
+            view = inflater.inflate(R.layout.fragment_item_tablet, container, false);
         } else {
-            inflate = layoutInflater.inflate(R.layout.fragment_item, viewGroup, false);
+            view = inflater.inflate(R.layout.fragment_item, container, false);
         }
-        recyclerView = inflate.findViewById(R.id.rv_item);
-        emptyView = inflate.findViewById(R.id.tv_empty);
+        recyclerView = view.findViewById(R.id.rv_item);
+        emptyView = view.findViewById(R.id.tv_empty);
         new AudioLoadTask(this, null).execute();
-        return inflate;
+        return view;
     }
 
     public static TextView getTitleText(AudioPlayerFragment audioPlayerFragment) {
@@ -84,9 +84,9 @@ public class AudioPlayerFragment extends Fragment {
         return audioPlayerFragment.mediaPlayer;
     }
 
-    public static MediaPlayer setMediaPlayer(AudioPlayerFragment audioPlayerFragment, MediaPlayer mediaPlayer2) {
-        audioPlayerFragment.mediaPlayer = mediaPlayer2;
-        return mediaPlayer2;
+    public static MediaPlayer setMediaPlayer(AudioPlayerFragment audioPlayerFragment, MediaPlayer mediaPlayer) {
+        audioPlayerFragment.mediaPlayer = mediaPlayer;
+        return mediaPlayer;
     }
 
     public static Handler getHandler(AudioPlayerFragment audioPlayerFragment) {
@@ -106,9 +106,9 @@ public class AudioPlayerFragment extends Fragment {
         return audioPlayerFragment.seekBar;
     }
 
-    public static SeekBar setSeekBar(AudioPlayerFragment audioPlayerFragment, SeekBar seekBar2) {
-        audioPlayerFragment.seekBar = seekBar2;
-        return seekBar2;
+    public static SeekBar setSeekBar(AudioPlayerFragment audioPlayerFragment, SeekBar seekBar) {
+        audioPlayerFragment.seekBar = seekBar;
+        return seekBar;
     }
 
     public static TextView getEmptyView(AudioPlayerFragment audioPlayerFragment) {
@@ -136,21 +136,21 @@ public class AudioPlayerFragment extends Fragment {
         audioPlayerFragment.scheduleProgressUpdate();
     }
 
-    public static void startPlaybackAt(AudioPlayerFragment audioPlayerFragment, int i, String str) {
-        audioPlayerFragment.playFileFrom(i, str);
+    public static void startPlaybackAt(AudioPlayerFragment audioPlayerFragment, int seekPos, String path) {
+        audioPlayerFragment.playFileFrom(seekPos, path);
     }
 
-    public static void togglePlayback(AudioPlayerFragment audioPlayerFragment, boolean z, String str) {
-        audioPlayerFragment.togglePlaybackFile(z, str);
+    public static void togglePlayback(AudioPlayerFragment audioPlayerFragment, boolean playing, String path) {
+        audioPlayerFragment.togglePlaybackFile(playing, path);
     }
 
     public static boolean isPlaying(AudioPlayerFragment audioPlayerFragment) {
         return audioPlayerFragment.playing;
     }
 
-    public static boolean setPlaying(AudioPlayerFragment audioPlayerFragment, boolean z) {
-        audioPlayerFragment.playing = z;
-        return z;
+    public static boolean setPlaying(AudioPlayerFragment audioPlayerFragment, boolean playing) {
+        audioPlayerFragment.playing = playing;
+        return playing;
     }
 
     private void releasePlayer() {
@@ -186,13 +186,13 @@ public class AudioPlayerFragment extends Fragment {
         }
     }
 
-    private void playFileFrom(int i, String str) {
+    private void playFileFrom(int seekPos, String path) {
         mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(str);
+            mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             seekBar.setMax(mediaPlayer.getDuration());
-            mediaPlayer.seekTo(i);
+            mediaPlayer.seekTo(seekPos);
             mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
         } catch (IOException e) {
             e.printStackTrace();
@@ -209,9 +209,9 @@ public class AudioPlayerFragment extends Fragment {
         mediaPlayer.pause();
     }
 
-    private void togglePlaybackFile(boolean z, String str) {
-        if (!z) {
-            startPlayback(str);
+    private void togglePlaybackFile(boolean playing, String path) {
+        if (!playing) {
+            startPlayback(path);
         } else {
             pausePlayback();
         }
@@ -226,14 +226,14 @@ public class AudioPlayerFragment extends Fragment {
         }
     }
 
-    private void startPlayback(String str) {
+    private void startPlayback(String path) {
         playButton.setImageResource(R.drawable.icon_pause);
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
         try {
-            mediaPlayer.setDataSource(str);
+            mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             mediaPlayer.start();
             seekBar.setMax(mediaPlayer.getDuration());

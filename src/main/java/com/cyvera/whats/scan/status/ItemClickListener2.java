@@ -6,14 +6,13 @@ public class ItemClickListener2 implements View.OnClickListener {
     public final int position;
     public final ResultsHandler owner;
 
-    public ItemClickListener2(ResultsHandler resultsHandler, int i) {
+    public ItemClickListener2(ResultsHandler resultsHandler, int position) {
         this.owner = resultsHandler;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        ResultsHandler resultsHandler = this.owner;
-        ResultsHandler.showResultInfo(resultsHandler, ResultsHandler.getResults(resultsHandler).get(this.position).getName(), ResultsHandler.getResults(this.owner).get(this.position).getSize(), ResultsHandler.getResults(this.owner).get(this.position).getDate());
+        ResultsHandler.showResultInfo(this.owner, ResultsHandler.getResults(this.owner).get(this.position).getName(), ResultsHandler.getResults(this.owner).get(this.position).getSize(), ResultsHandler.getResults(this.owner).get(this.position).getDate());
     }
 }

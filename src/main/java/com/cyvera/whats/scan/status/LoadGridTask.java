@@ -31,8 +31,8 @@ public class LoadGridTask extends AsyncTask<Integer, Void, Void> {
     }
 
     @Override
-    public void onPostExecute(Void voidR) {
-        super.onPostExecute(voidR);
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
         if (ImageFragment.getFiles(fragment).size() == 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
         }
@@ -45,7 +45,7 @@ public class LoadGridTask extends AsyncTask<Integer, Void, Void> {
     }
 
     @Override
-    public Void doInBackground(Integer... numArr) {
+    public Void doInBackground(Integer... integers) {
         ImageFragment.loadFiles(fragment);
         return null;
     }

@@ -30,8 +30,8 @@ public class LoadListTask extends AsyncTask<Integer, Void, Void> {
     }
 
     @Override
-    public void onPostExecute(Void voidR) {
-        super.onPostExecute(voidR);
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
         if (AudioListFragment.getFiles(fragment).size() == 0) {
             AudioListFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
         }
@@ -43,7 +43,7 @@ public class LoadListTask extends AsyncTask<Integer, Void, Void> {
     }
 
     @Override
-    public Void doInBackground(Integer... numArr) {
+    public Void doInBackground(Integer... integers) {
         AudioListFragment.refreshFilesFor(fragment);
         return null;
     }

@@ -10,9 +10,9 @@ public class OpenStatusClickListener implements View.OnClickListener {
     public final int position;
     public final StatusAdapter adapter;
 
-    public OpenStatusClickListener(StatusAdapter statusAdapter, int i) {
+    public OpenStatusClickListener(StatusAdapter statusAdapter, int position) {
         adapter = statusAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class OpenVideoClickListener implements View.OnClickListener {
     public final int position;
     public final ImageGridAdapter adapter;
 
-    public OpenVideoClickListener(ImageGridAdapter imageGridAdapter, int i) {
+    public OpenVideoClickListener(ImageGridAdapter imageGridAdapter, int position) {
         adapter = imageGridAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ public class PlayToggleClickListener implements View.OnClickListener {
     public final String filePath;
     public final ResultsHandler owner;
 
-    public PlayToggleClickListener(ResultsHandler audioPlayerAdapter, String str) {
+    public PlayToggleClickListener(ResultsHandler audioPlayerAdapter, String path) {
         owner = audioPlayerAdapter;
-        filePath = str;
+        filePath = path;
     }
 
     @Override

@@ -12,15 +12,15 @@ public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final String filePath;
     public final FilesFragment adapter;
 
-    public PlayerSeekListener(FilesFragment audioListAdapter, String str) {
+    public PlayerSeekListener(FilesFragment audioListAdapter, String path) {
         adapter = audioListAdapter;
-        filePath = str;
+        filePath = path;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        if (AudioListFragment.getPlayer(adapter.audioFragment) != null && z) {
-            AudioListFragment.getPlayer(adapter.audioFragment).seekTo(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (AudioListFragment.getPlayer(adapter.audioFragment) != null && fromUser) {
+            AudioListFragment.getPlayer(adapter.audioFragment).seekTo(progress);
             AudioListFragment.getHandler(adapter.audioFragment).removeCallbacks(AudioListFragment.getProgressRunnable(adapter.audioFragment));
             long toMinutes = TimeUnit.MILLISECONDS.toMinutes(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
             TextView timeView = AudioListFragment.getTimeView(adapter.audioFragment);
@@ -28,8 +28,8 @@ public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
             Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
             timeView.setText(String.format(format, args));
             AudioListFragment.scheduleProgressFor(adapter.audioFragment);
-        } else if (AudioListFragment.getPlayer(adapter.audioFragment) == null && z) {
-            AudioListFragment.playFromFor(adapter.audioFragment, i, filePath);
+        } else if (AudioListFragment.getPlayer(adapter.audioFragment) == null && fromUser) {
+            AudioListFragment.playFromFor(adapter.audioFragment, progress, filePath);
             AudioListFragment.scheduleProgressFor(adapter.audioFragment);
         }
     }

@@ -21,21 +21,21 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private final Context context;
     private final ArrayList<ScanFile> items;
 
-    public StatusAdapter(HostFragment dashboardFragment, FragmentActivity fragmentActivity, ArrayList<ScanFile> arrayList) {
-        this.host = dashboardFragment;
-        this.context = fragmentActivity;
-        this.items = arrayList;
+    public StatusAdapter(HostFragment host, FragmentActivity activity, ArrayList<ScanFile> items) {
+        this.host = host;
+        this.context = activity;
+        this.items = items;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
         if (host.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
-            inflate = LayoutInflater.from(this.context).inflate(R.layout.cell_item_tablet, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.cell_item_tablet, parent, false);
         } else {
-            inflate = LayoutInflater.from(this.context).inflate(R.layout.cell_item, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.cell_item, parent, false);
         }
-        return new VideoStatusHolder(this, inflate, null);
+        return new VideoStatusHolder(this, view, null);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoStatusHolder videoStatusHolder = (VideoStatusHolder) viewHolder;
-        Glide.with(this.context).load(Uri.fromFile(new File(this.items.get(i).getPath()))).placeholder(R.drawable.placeholder).into(videoStatusHolder.thumbView);
-        videoStatusHolder.sendLayout.setOnClickListener(new OpenStatusClickListener(this, i));
+        Glide.with(this.context).load(Uri.fromFile(new File(this.items.get(position).getPath()))).placeholder(R.drawable.placeholder).into(videoStatusHolder.thumbView);
+        videoStatusHolder.sendLayout.setOnClickListener(new OpenStatusClickListener(this, position));
     }
 
     public static Context getContext(StatusAdapter adapter) {
