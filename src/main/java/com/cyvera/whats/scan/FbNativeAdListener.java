@@ -17,17 +17,15 @@ public final class FbNativeAdListener implements NativeAdListener {
     public final FrameLayout adFrame;
     public final LinearLayout fallbackLayout;
 
-    public FbNativeAdListener(Context context, FrameLayout fl, LinearLayout layout, NativeAd nad, LinearLayout adc) {
+    public FbNativeAdListener(Context context, FrameLayout adFrame, LinearLayout fallbackLayout, NativeAd nativeAd, LinearLayout adContainer) {
         this.context = context;
-        this.adFrame = fl;
-        this.fallbackLayout = layout;
-        this.nativeAd = nad;
-        this.adContainer = adc;
+        this.adFrame = adFrame;
+        this.fallbackLayout = fallbackLayout;
+        this.nativeAd = nativeAd;
+        this.adContainer = adContainer;
     }
 
     public void onAdLoaded(Ad ad) {
-        Throwable th;
-
         try {
             if (this.nativeAd != ad || this.adContainer == null) {
                 return;
@@ -36,8 +34,7 @@ public final class FbNativeAdListener implements NativeAdListener {
             ((LinearLayout) this.adContainer.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, this.nativeAd, true), 0);
             this.adFrame.addView(this.adContainer);
             AdHelper.populateNativeAdView(this.nativeAd, this.adContainer);
-        } catch (Throwable th2) {
-            th = th2;
+        } catch (Throwable th) {
             th.printStackTrace();
 
         }

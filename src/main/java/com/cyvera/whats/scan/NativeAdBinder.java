@@ -16,15 +16,14 @@ public final class NativeAdBinder implements NativeAdListener {
     public final Context context;
     public final FrameLayout adFrame;
 
-    public NativeAdBinder(Context context, FrameLayout fl, NativeAd nad, LinearLayout adc) {
+    public NativeAdBinder(Context context, FrameLayout adFrame, NativeAd nativeAd, LinearLayout adContainer) {
         this.context = context;
-        this.adFrame = fl;
-        this.nativeAd = nad;
-        this.adContainer = adc;
+        this.adFrame = adFrame;
+        this.nativeAd = nativeAd;
+        this.adContainer = adContainer;
     }
 
     public void onAdLoaded(Ad ad) {
-        Throwable th;
         try {
             if (this.nativeAd != ad || this.adContainer == null) {
                 return;
@@ -33,8 +32,7 @@ public final class NativeAdBinder implements NativeAdListener {
             ((LinearLayout) this.adContainer.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, this.nativeAd, true), 0);
             this.adFrame.addView(this.adContainer);
             AdHelper.populateNativeAdView(this.nativeAd, this.adContainer);
-        } catch (Throwable th2) {
-            th = th2;
+        } catch (Throwable th) {
             th.printStackTrace();
         }
     }

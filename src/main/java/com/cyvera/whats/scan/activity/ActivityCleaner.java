@@ -373,16 +373,14 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
 
         for (File file : allVoiceFiles) {
             if (file.isFile() && !file.getName().equals(BuildInfo.decodeString(""))) {
-                long size = file.length();
                 numVoiceFiles++;
-                totalVoiceBytes += size;
+                totalVoiceBytes += file.length();
             }
         }
         voiceFilesText.setText(numVoiceFiles + Summary.decrypt(""));
 
 
-        long fileSizeVoice = totalVoiceBytes;
-        double sizeInMBVoice = fileSizeVoice / 1024.0 / 1024.0;
+        double sizeInMBVoice = totalVoiceBytes / 1024.0 / 1024.0;
         if (sizeInMBVoice < 1024.0) {
             voiceSizeText.setText(String.format(Summary.decrypt(""), sizeInMBVoice) + BuildInfo.decodeString(""));
         } else {
@@ -764,7 +762,7 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
             scanAllFiles(Summary.decrypt(""));
         }
 
-        Toast.makeText(this, new StringBuilder().insert(0, BuildInfo.decodeString("")).append(fileType).append(Summary.decrypt("")).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, BuildInfo.decodeString("") + fileType + Summary.decrypt(""), Toast.LENGTH_SHORT).show();
 
         if (!AppPrefs.getRemoveAdsPurchase().equals(BuildInfo.decodeString(""))) {
             AdHelper.showInterstitial();
@@ -868,12 +866,12 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         dialog.getWindow().setAttributes(lp);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
-        TextView NoButton = dialog.findViewById(R.id.tv_button1);
-        TextView YesButton = dialog.findViewById(R.id.tv_button2);
+        TextView noButton = dialog.findViewById(R.id.tv_button1);
+        TextView yesButton = dialog.findViewById(R.id.tv_button2);
         TextView msg = dialog.findViewById(R.id.tv_dailog);
         msg.setText(Summary.decrypt(""));
-        NoButton.setOnClickListener(v -> dismissDialogOnCancel(dialog, v));
-        YesButton.setOnClickListener(v -> clearAllAndRefresh(dialog, v));
+        noButton.setOnClickListener(v -> dismissDialogOnCancel(dialog, v));
+        yesButton.setOnClickListener(v -> clearAllAndRefresh(dialog, v));
         dialog.show();
     }
 
@@ -926,12 +924,12 @@ public class ActivityCleaner extends AppCompatActivity implements View.OnClickLi
         dialog.getWindow().setAttributes(lp);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
-        TextView NoButton = dialog.findViewById(R.id.tv_button1);
-        TextView YesButton = dialog.findViewById(R.id.tv_button2);
+        TextView noButton = dialog.findViewById(R.id.tv_button1);
+        TextView yesButton = dialog.findViewById(R.id.tv_button2);
         TextView msg = dialog.findViewById(R.id.tv_dailog);
-        msg.setText(new StringBuilder().insert(0, Summary.decrypt("")).append(type).append(BuildInfo.decodeString("")).toString());
-        NoButton.setOnClickListener(view -> dismissDialog(dialog, view));
-        YesButton.setOnClickListener(view -> deleteFilesAndRefresh(paths, type, dialog, view));
+        msg.setText(Summary.decrypt("") + type + BuildInfo.decodeString(""));
+        noButton.setOnClickListener(view -> dismissDialog(dialog, view));
+        yesButton.setOnClickListener(view -> deleteFilesAndRefresh(paths, type, dialog, view));
         dialog.show();
     }
 }

@@ -127,38 +127,38 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         try {
             File dir1 = new File(Environment.getExternalStorageDirectory().getPath() + Folder.decrypt(""));
             if (dir1.exists()) {
-                for (String list1 : Objects.requireNonNull(dir1.list())) {
-                    if (list1.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
-                            list1.toLowerCase().endsWith(Folder.decrypt("")) ||
-                            list1.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
+                for (String fileName : Objects.requireNonNull(dir1.list())) {
+                    if (fileName.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
+                            fileName.toLowerCase().endsWith(Folder.decrypt("")) ||
+                            fileName.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
                         FileRegistry.matchedPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + Folder.decrypt("") + list1);
+                                + Folder.decrypt("") + fileName);
                         FileRegistry.targetPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + StringDecoder.decrypt("") + list1);
+                                + StringDecoder.decrypt("") + fileName);
                     } else {
                         FileRegistry.otherPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + Folder.decrypt("") + list1);
+                                + Folder.decrypt("") + fileName);
                         FileRegistry.targetPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + StringDecoder.decrypt("") + list1);
+                                + StringDecoder.decrypt("") + fileName);
                     }
                 }
             }
 
             File dir2 = new File(Environment.getExternalStorageDirectory().getPath() + Folder.decrypt(""));
             if (dir2.exists()) {
-                for (String list2 : Objects.requireNonNull(dir2.list())) {
-                    if (list2.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
-                            list2.toLowerCase().endsWith(Folder.decrypt("")) ||
-                            list2.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
+                for (String fileName : Objects.requireNonNull(dir2.list())) {
+                    if (fileName.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
+                            fileName.toLowerCase().endsWith(Folder.decrypt("")) ||
+                            fileName.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
                         FileRegistry.matchedPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + Folder.decrypt("") + list2);
+                                + Folder.decrypt("") + fileName);
                         FileRegistry.targetPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + StringDecoder.decrypt("") + list2);
+                                + StringDecoder.decrypt("") + fileName);
                     } else {
                         FileRegistry.otherPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + Folder.decrypt("") + list2);
+                                + Folder.decrypt("") + fileName);
                         FileRegistry.targetPaths.add(Environment.getExternalStorageDirectory().getPath()
-                                + StringDecoder.decrypt("") + list2);
+                                + StringDecoder.decrypt("") + fileName);
                     }
                 }
             }
@@ -178,29 +178,29 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
             File dir3 = new File(usePath + Folder.decrypt(""));
             if (dir3.exists()) {
-                for (String list3 : Objects.requireNonNull(dir3.list())) {
-                    if (list3.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
-                            list3.toLowerCase().endsWith(Folder.decrypt("")) ||
-                            list3.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
-                        FileRegistry.matchedPaths.add(usePath + Folder.decrypt("") + list3);
-                        FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + list3);
+                for (String fileName : Objects.requireNonNull(dir3.list())) {
+                    if (fileName.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
+                            fileName.toLowerCase().endsWith(Folder.decrypt("")) ||
+                            fileName.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
+                        FileRegistry.matchedPaths.add(usePath + Folder.decrypt("") + fileName);
+                        FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + fileName);
                     } else {
-                        FileRegistry.otherPaths.add(usePath + Folder.decrypt("") + list3);
-                        FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + list3);
+                        FileRegistry.otherPaths.add(usePath + Folder.decrypt("") + fileName);
+                        FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + fileName);
                     }
                 }
             } else {
                 File dir4 = new File(usePath + Folder.decrypt(""));
                 if (dir4.exists()) {
-                    for (String list4 : Objects.requireNonNull(dir4.list())) {
-                        if (list4.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
-                                list4.toLowerCase().endsWith(Folder.decrypt("")) ||
-                                list4.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
-                            FileRegistry.matchedPaths.add(usePath + Folder.decrypt("") + list4);
-                            FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + list4);
+                    for (String fileName : Objects.requireNonNull(dir4.list())) {
+                        if (fileName.toLowerCase().endsWith(StringDecoder.decrypt("")) ||
+                                fileName.toLowerCase().endsWith(Folder.decrypt("")) ||
+                                fileName.toLowerCase().endsWith(StringDecoder.decrypt(""))) {
+                            FileRegistry.matchedPaths.add(usePath + Folder.decrypt("") + fileName);
+                            FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + fileName);
                         } else {
-                            FileRegistry.otherPaths.add(usePath + Folder.decrypt("") + list4);
-                            FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + list4);
+                            FileRegistry.otherPaths.add(usePath + Folder.decrypt("") + fileName);
+                            FileRegistry.targetPaths.add(usePath + StringDecoder.decrypt("") + fileName);
                         }
                     }
                 }

@@ -48,22 +48,22 @@ public class ActivityStatusView extends AppCompatActivity {
         findViewById(R.id.iv_download).setOnClickListener(new StatusSwipeListener(this));
     }
 
-    public static void onActionClicked(ActivityStatusView view) {
-        ArrayList<String> paths = view.statusAdapter.imagePaths;
+    public static void onActionClicked(ActivityStatusView activity) {
+        ArrayList<String> paths = activity.statusAdapter.imagePaths;
         Intent shareIntent = new Intent();
         shareIntent.setAction(Summary.decrypt(""));
-        shareIntent.putExtra(StringDecoder.decrypt(""), Uri.parse(paths.get(paths.size() - view.viewPager.getCurrentItem() - 1)));
+        shareIntent.putExtra(StringDecoder.decrypt(""), Uri.parse(paths.get(paths.size() - activity.viewPager.getCurrentItem() - 1)));
         shareIntent.setType(Summary.decrypt(""));
-        view.startActivity(Intent.createChooser(shareIntent, StringDecoder.decrypt("")));
+        activity.startActivity(Intent.createChooser(shareIntent, StringDecoder.decrypt("")));
     }
 
-    public static void openStatusItem(ActivityStatusView view, String path) {
+    public static void openStatusItem(ActivityStatusView activity, String path) {
         File source = new File(path);
         File target = RecentAdapter.saveTarget(source);
         try {
             RecentAdapter.copyFile(source, target);
-            new MediaSaver(view, target);
-            Toast.makeText(view, AppPrefs.decodeString(""), Toast.LENGTH_SHORT).show();
+            new MediaSaver(activity, target);
+            Toast.makeText(activity, AppPrefs.decodeString(""), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -16,9 +16,8 @@ public class ProfileLoadTask extends AsyncTask<Integer, Void, Void> {
     public void onPreExecute() {
 
         super.onPreExecute();
-        ProgressDialog progressDialog = new ProgressDialog(profile);
-        this.progress = progressDialog;
-        progressDialog.setTitle(ShareTarget.decrypt(""));
+        this.progress = new ProgressDialog(profile);
+        progress.setTitle(ShareTarget.decrypt(""));
         progress.setMessage(ShareTarget.decrypt(""));
         this.progress.show();
     }

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class StatusActionListener implements View.OnClickListener {
 
-    public final ActivityStatusView view;
+    public final ActivityStatusView activity;
 
-    public StatusActionListener(ActivityStatusView view) {
+    public StatusActionListener(ActivityStatusView activity) {
 
-        this.view = view;
+        this.activity = activity;
     }
 
     public void onClick(View view) {
 
-        ActivityStatusView.onActionClicked(this.view);
+        ActivityStatusView.onActionClicked(this.activity);
     }
 }

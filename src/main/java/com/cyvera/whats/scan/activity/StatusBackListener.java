@@ -4,15 +4,15 @@ import android.view.View;
 
 public class StatusBackListener implements View.OnClickListener {
 
-    public final ActivityStatusView view;
+    public final ActivityStatusView activity;
 
     public void onClick(View view) {
 
-        this.view.onBackPressed();
+        this.activity.onBackPressed();
     }
 
-    public StatusBackListener(ActivityStatusView view) {
+    public StatusBackListener(ActivityStatusView activity) {
 
-        this.view = view;
+        this.activity = activity;
     }
 }

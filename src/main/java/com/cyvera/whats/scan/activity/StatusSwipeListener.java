@@ -4,15 +4,15 @@ import android.view.View;
 
 public class StatusSwipeListener implements View.OnClickListener {
 
-    public final ActivityStatusView view;
+    public final ActivityStatusView activity;
 
-    public StatusSwipeListener(ActivityStatusView view) {
+    public StatusSwipeListener(ActivityStatusView activity) {
 
-        this.view = view;
+        this.activity = activity;
     }
 
     public void onClick(View view) {
 
-        ActivityStatusView.openStatusItem(this.view, this.view.statusAdapter.imagePaths.get(this.view.statusAdapter.imagePaths.size() - this.view.viewPager.getCurrentItem() - 1));
+        ActivityStatusView.openStatusItem(this.activity, this.activity.statusAdapter.imagePaths.get(this.activity.statusAdapter.imagePaths.size() - this.activity.viewPager.getCurrentItem() - 1));
     }
 }

@@ -52,24 +52,24 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return this.items == null ? 0 : this.items.size() + (this.items.size() + 5) / 6;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == TYPE_FOOTER) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int row) {
+        if (getItemViewType(row) == TYPE_FOOTER) {
             NativeAdFooterHolder footerHolder = (NativeAdFooterHolder) viewHolder;
             if (NativeAdFooterHolder.getFooter(footerHolder).getChildCount() > 0) {
                 NativeAdFooterHolder.getFooter(footerHolder).setVisibility(View.GONE);
             } else if (!AppPrefs.getBlank().equals(StringDecoder.decrypt(""))) {
                 AdHelper.loadNativeAd(this.context, NativeAdFooterHolder.getFooter(footerHolder));
             }
-            if (i == 0) {
+            if (row == 0) {
                 NativeAdFooterHolder.getFooter(footerHolder).setVisibility(View.GONE);
                 return;
             } else {
                 NativeAdFooterHolder.getFooter(footerHolder).setVisibility(View.VISIBLE);
                 return;
             }
-        } else if (getItemViewType(i) == TYPE_MESSAGE) {
+        } else if (getItemViewType(row) == TYPE_MESSAGE) {
             // the message's place in the list: the ad rows before this one are not messages
-            int position = i - i / 7 - 1;
+            int position = row - row / 7 - 1;
             MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
             MessageViewHolder.getSender(messageViewHolder).setText(this.items.get(position).getName());
             MessageViewHolder.getMessage(messageViewHolder).setText(this.items.get(position).getPhone());
@@ -83,8 +83,8 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == TYPE_FOOTER) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_FOOTER) {
             return new NativeAdFooterHolder(this.inflater.inflate(R.layout.native_bottom, viewGroup, false));
         }
         if (this.context.getResources().getConfiguration().smallestScreenWidthDp >= 600) {

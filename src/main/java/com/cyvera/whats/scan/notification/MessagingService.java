@@ -79,8 +79,8 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        AppPrefs.setBlank(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        AppPrefs.setBlank(token);
     }
 }

@@ -119,13 +119,13 @@ public class NotificationHelper {
 
     private Bitmap downloadBitmap(String url) {
         //Initializing the URL
-        URL url1;
+        URL address;
         //Creating an HttpURLConnection
         HttpURLConnection connection;
         Bitmap bitmap = null;
         try {
-            url1 = new URL(url);
-            connection = (HttpURLConnection) url1.openConnection();
+            address = new URL(url);
+            connection = (HttpURLConnection) address.openConnection();
             connection.setDoInput(true);
             connection.connect();
             try (InputStream input = connection.getInputStream()) {
@@ -229,9 +229,9 @@ public class NotificationHelper {
                     context.getPackageName() +
                     Folder.decrypt(""));
 
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            if (r != null) {
-                r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            if (ringtone != null) {
+                ringtone.play();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

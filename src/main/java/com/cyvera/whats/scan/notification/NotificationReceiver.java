@@ -14,8 +14,8 @@ public class NotificationReceiver extends WakefulBroadcastReceiver {
 
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            ringtone.play();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -55,8 +55,8 @@ public class DeleteNotificationService extends NotificationListenerService {
                     id = extras.getString(ScanResult.decrypt(""));
                     try {
                         message = extras.getString(ScanResult.decrypt(""));
-                    } catch (Exception ee) {
-                        ee.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 } catch (Exception ignored) {
@@ -69,24 +69,24 @@ public class DeleteNotificationService extends NotificationListenerService {
                             //Alert the user about the deleted message if allowed
                             SharedPreferences prefs =
                                     getSharedPreferences("com.WhatScan_preferences", Context.MODE_PRIVATE);
-                            boolean notification_alert = prefs.getBoolean("notification_alert", true);
-                            boolean notification_sound = prefs.getBoolean("notification_sound", true);
+                            boolean notificationAlert = prefs.getBoolean("notification_alert", true);
+                            boolean notificationSound = prefs.getBoolean("notification_sound", true);
 
-                            if (notification_alert) {
+                            if (notificationAlert) {
                                 String name = cleanMessageText(id);
                                 Intent intent = new Intent(DeleteNotificationService.this, ActivityDeleteMessage.class);
                                 intent.putExtra(ScanResult.decrypt(""), name);
-                                PendingIntent pIntent = PendingIntent.getActivity(DeleteNotificationService.this, (int) System.currentTimeMillis(), intent, 0);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(DeleteNotificationService.this, (int) System.currentTimeMillis(), intent, 0);
 
                                 Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(DeleteNotificationService.this)
-                                        .setContentIntent(pIntent)
+                                        .setContentIntent(pendingIntent)
                                         .setContentTitle(ScanResult.decrypt(""))
                                         .setAutoCancel(true)
                                         .setContentText(ScanResult.decrypt("") + name.trim() + ScanResult.decrypt(""));
 
-                                if (notification_sound)
+                                if (notificationSound)
                                     builder.setSound(alarmSound);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     builder.setSmallIcon(R.mipmap.ic_launcher);
@@ -153,8 +153,8 @@ public class DeleteNotificationService extends NotificationListenerService {
 
     public String cleanMessageText(String title) {
         String marker = ScanResult.decrypt("");
-        StringBuilder str = new StringBuilder();
-        String charSequence;
+        StringBuilder cleaned = new StringBuilder();
+        String text;
 
         try {
             if (title.contains(marker)) {
@@ -163,24 +163,24 @@ public class DeleteNotificationService extends NotificationListenerService {
 
                 for (int i = 0; i < title.length(); i++) {
                     if (!(i >= indexFrom && i <= indexTo)) {
-                        str.append(title.charAt(i));
+                        cleaned.append(title.charAt(i));
                     }
                 }
-                charSequence = str.toString();
+                text = cleaned.toString();
             } else {
-                charSequence = title;
+                text = title;
             }
-            if (charSequence.contains(ScanResult.decrypt(""))) {
-                int index = charSequence.indexOf(':');
-                if (charSequence.length() - 3 == index) {
-                    charSequence = str.deleteCharAt(index).toString();
+            if (text.contains(ScanResult.decrypt(""))) {
+                int index = text.indexOf(':');
+                if (text.length() - 3 == index) {
+                    text = cleaned.deleteCharAt(index).toString();
                 }
             }
         } catch (Exception e) {
-            charSequence = title;
+            text = title;
         }
 
-        return charSequence.trim();
+        return text.trim();
     }
 
     @Override

@@ -45,11 +45,11 @@ public class AudioLoadTask extends AsyncTask<Integer, Void, Void> {
         }
 
         // Update the UI with the loaded files
-        ResultsHandler videoAdapter = new ResultsHandler(owner, owner.getActivity(), AudioPlayerFragment.getStatusFiles(owner), null);
-        videoAdapter.notifyDataSetChanged();
+        ResultsHandler adapter = new ResultsHandler(owner, owner.getActivity(), AudioPlayerFragment.getStatusFiles(owner), null);
+        adapter.notifyDataSetChanged();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(owner.getActivity(), LinearLayoutManager.VERTICAL, false);
         AudioPlayerFragment.getRecyclerView(owner).setLayoutManager(linearLayoutManager);
-        AudioPlayerFragment.getRecyclerView(owner).setAdapter(videoAdapter);
+        AudioPlayerFragment.getRecyclerView(owner).setAdapter(adapter);
 
         // Dismiss the progress dialog or loading indicator
         progressDialog.dismiss();

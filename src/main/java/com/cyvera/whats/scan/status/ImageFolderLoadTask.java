@@ -44,11 +44,11 @@ public class ImageFolderLoadTask extends AsyncTask<Integer, Void, Void> {
 
 
         // Update the UI with the loaded items
-        FileInfoAdapter videoAdapter = new FileInfoAdapter(owner, owner.getActivity(), ImageFolderFragment.getItems(owner));
-        videoAdapter.notifyDataSetChanged();
+        FileInfoAdapter adapter = new FileInfoAdapter(owner, owner.getActivity(), ImageFolderFragment.getItems(owner));
+        adapter.notifyDataSetChanged();
         GridLayoutManager layoutManager = new GridLayoutManager(owner.getActivity(), 3);
         ImageFolderFragment.getRecyclerView(owner).setLayoutManager(layoutManager);
-        ImageFolderFragment.getRecyclerView(owner).setAdapter(videoAdapter);
+        ImageFolderFragment.getRecyclerView(owner).setAdapter(adapter);
 
         // Dismiss the progress dialog or loading indicator
         progressDialog.dismiss();

@@ -25,7 +25,7 @@ public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
             long toMinutes = TimeUnit.MILLISECONDS.toMinutes(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
             TextView timeView = AudioListFragment.getTimeView(adapter.audioFragment);
             String format = ScanResult.decrypt("");
-            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
+            Object[] args = {toMinutes, TimeUnit.MILLISECONDS.toSeconds(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes)};
             timeView.setText(String.format(format, args));
             AudioListFragment.scheduleProgressFor(adapter.audioFragment);
         } else if (AudioListFragment.getPlayer(adapter.audioFragment) == null && fromUser) {
@@ -49,7 +49,7 @@ public class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
             long toMinutes = TimeUnit.MILLISECONDS.toMinutes(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition());
             TextView timeView = AudioListFragment.getTimeView(adapter.audioFragment);
             String format = ScanResult.decrypt("");
-            Object[] args = {Long.valueOf(toMinutes), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes))};
+            Object[] args = {toMinutes, TimeUnit.MILLISECONDS.toSeconds(AudioListFragment.getPlayer(adapter.audioFragment).getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(toMinutes)};
             timeView.setText(String.format(format, args));
             AudioListFragment.scheduleProgressFor(adapter.audioFragment);
         }

@@ -33,16 +33,16 @@ public class StatusFragment extends Fragment {
             view = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
         }
         RecyclerView recyclerView = view.findViewById(R.id.rv_status);
-        TextView empty_text = view.findViewById(R.id.empty_text);
+        TextView emptyText = view.findViewById(R.id.empty_text);
         if (FileRegistry.otherPaths != null && !FileRegistry.otherPaths.isEmpty()) {
             RecentAdapter recentAdapter = new RecentAdapter(Objects.requireNonNull(getActivity()), FileRegistry.otherPaths, StringDecoder.decrypt(""));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
             gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(recentAdapter);
-            empty_text.setVisibility(View.GONE);
+            emptyText.setVisibility(View.GONE);
         } else {
-            empty_text.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
         }
         return view;
     }
