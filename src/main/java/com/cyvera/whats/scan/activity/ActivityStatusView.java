@@ -57,7 +57,7 @@ public class ActivityStatusView extends AppCompatActivity {
         activity.startActivity(Intent.createChooser(shareIntent, StringDecoder.decrypt("")));
     }
 
-    public static void openStatusItem(ActivityStatusView activity, String path) {
+    public static void saveStatus(ActivityStatusView activity, String path) {
         File source = new File(path);
         File target = RecentAdapter.saveTarget(source);
         try {

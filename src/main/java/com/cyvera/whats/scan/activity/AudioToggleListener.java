@@ -9,7 +9,7 @@ public class AudioToggleListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        CleanerVoice.saveToggle(adapter.voice, CleanerVoice.isToggleOn(adapter.voice), key);
+        CleanerVoice.togglePlayback(adapter.voice, CleanerVoice.isToggleOn(adapter.voice), key);
         CleanerVoice.setToggleState(adapter.voice, !CleanerVoice.isToggleOn(adapter.voice));
     }
 

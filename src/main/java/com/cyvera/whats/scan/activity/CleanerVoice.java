@@ -48,7 +48,7 @@ public class CleanerVoice extends AppCompatActivity {
     }
 
     // Plays the file, resuming it if it is the one paused; when on, pauses.
-    public static void saveToggle(CleanerVoice voice, boolean on, String path) {
+    public static void togglePlayback(CleanerVoice voice, boolean on, String path) {
         if (on) {
             if (voice.player != null) {
                 voice.player.pause();

@@ -18,7 +18,6 @@ public class DeleteFinishedRunnable implements Runnable {
 
         dialog.cancel();
 
-        new File(sourcePath);
         new MediaSaver(status, new File(targetPath));
 
         Toast.makeText(status, AppPrefs.decodeString(""), Toast.LENGTH_SHORT).show();

@@ -1,7 +1,6 @@
 package com.cyvera.whats.scan.activity;
 
 import com.cyvera.whats.scan.AppPrefs;
-import com.cyvera.whats.scan.other.FileRegistry;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public class SettingsLoadListener implements OnSuccessListener<Boolean> {

@@ -13,6 +13,6 @@ public class StatusSwipeListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        ActivityStatusView.openStatusItem(this.activity, this.activity.statusAdapter.imagePaths.get(this.activity.statusAdapter.imagePaths.size() - this.activity.viewPager.getCurrentItem() - 1));
+        ActivityStatusView.saveStatus(this.activity, this.activity.statusAdapter.imagePaths.get(this.activity.statusAdapter.imagePaths.size() - this.activity.viewPager.getCurrentItem() - 1));
     }
 }

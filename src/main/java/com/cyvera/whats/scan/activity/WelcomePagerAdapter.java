@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.cyvera.whats.scan.model.StringDecoder;
-
 public class WelcomePagerAdapter extends PagerAdapter {
 
     public final ActivityWelcome activity;

@@ -14,7 +14,6 @@ public class DownloadCompleteTask implements Runnable {
     @Override
     public void run() {
         this.parent.progressDialog.cancel();
-        new File(this.parent.filePath);
         new MediaSaver(this.parent.adapter.context, new File(this.filePath));
         Toast.makeText(this.parent.adapter.context, AppPrefs.decodeString(""), Toast.LENGTH_SHORT).show();
     }

@@ -3,7 +3,6 @@ package com.cyvera.whats.scan.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.cyvera.whats.scan.AdHelper;
 import com.cyvera.whats.scan.activity.ActivityVideoStatus;
 import com.cyvera.whats.scan.model.ShareTarget;
 

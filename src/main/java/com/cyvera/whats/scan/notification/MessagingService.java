@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.cyvera.whats.scan.AdHelper;
 import com.cyvera.whats.scan.AppPrefs;
 import com.cyvera.whats.scan.activity.ActivityMain;
 import com.google.firebase.messaging.FirebaseMessagingService;

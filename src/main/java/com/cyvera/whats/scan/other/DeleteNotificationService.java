@@ -20,7 +20,6 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 
-import com.cyvera.whats.scan.AdHelper;
 import com.cyvera.whats.scan.R;
 import com.cyvera.whats.scan.activity.ActivityDeleteMessage;
 import com.cyvera.whats.scan.model.ContactInfo;

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvera.whats.scan.R;
 import com.cyvera.whats.scan.model.ScanFile;
 import com.cyvera.whats.scan.model.ScanResult;
-import com.cyvera.whats.scan.other.FileRegistry;
 
 import java.io.File;
 import java.io.IOException;

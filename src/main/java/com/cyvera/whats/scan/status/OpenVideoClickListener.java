@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cyvera.whats.scan.activity.ActivityVideoStatus;
 import com.cyvera.whats.scan.model.Summary;
-import com.cyvera.whats.scan.other.AppUtils;
 
 public class OpenVideoClickListener implements View.OnClickListener {
     public final int position;

@@ -3,7 +3,6 @@ package com.cyvera.whats.scan.status;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.cyvera.whats.scan.AdHelper;
 import com.cyvera.whats.scan.model.ScanResult;
 
 import java.util.concurrent.TimeUnit;

@@ -3,7 +3,6 @@ package com.cyvera.whats.scan.status;
 import android.widget.SeekBar;
 
 import com.cyvera.whats.scan.BuildInfo;
-import com.cyvera.whats.scan.other.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvera.whats.scan.AdHelper;
 import com.cyvera.whats.scan.R;
 import com.cyvera.whats.scan.model.StringDecoder;
 import com.cyvera.whats.scan.adapter.RecentAdapter;

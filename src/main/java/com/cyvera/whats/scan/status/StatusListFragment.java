@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvera.whats.scan.R;
 import com.cyvera.whats.scan.model.StringDecoder;
 import com.cyvera.whats.scan.adapter.MediaFragment;
-import com.cyvera.whats.scan.other.AppUtils;
 import com.cyvera.whats.scan.other.FileRegistry;
 
 import java.util.Objects;
