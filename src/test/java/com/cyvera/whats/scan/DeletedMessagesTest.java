@@ -189,7 +189,7 @@ public class DeletedMessagesTest {
         await(() -> StatusAdapter.getItems(adapter).size() == 2);
         adapter.getFilter().filter("NOON");
         await(() -> StatusAdapter.getItems(adapter).size() == 1);
-        assertEquals("Alice", ((ContactInfo) StatusAdapter.getItems(adapter).get(0)).getName());
+        assertEquals("Alice", StatusAdapter.getItems(adapter).get(0).getName());
         adapter.getFilter().filter("");
         await(() -> StatusAdapter.getItems(adapter).size() == 3);
     }
