@@ -37,7 +37,7 @@ public class StatusFilter extends Filter {
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        StatusAdapter.setItems(adapter, (ArrayList) results.values);
+        StatusAdapter.setItems(adapter, (ArrayList<ContactInfo>) results.values);
         adapter.notifyDataSetChanged();
     }
 }
